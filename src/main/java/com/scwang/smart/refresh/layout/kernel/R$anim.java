@@ -1,0 +1,70 @@
+package com.scwang.smart.refresh.layout.kernel;
+
+/**
+ * 动画素材
+ */
+public final class R$anim {
+
+    /**
+     * Private so the class is never instantiated; it exists only to hold its static resource ID
+     * fields.
+     */
+    private R$anim() {
+
+        //空构造
+    }
+    /**
+     * Each value is an Android resource ID. 0x7f is the app package, 0x01 is the resource type
+     * shared by every entry here, and the low 16 bits are the entry index, so 0x7f01000a has index
+     * 10. A value must match the compiled resource table, or the lookup resolves a different
+     * animation or fails.
+     */
+    public static int abc_fade_in=0x7f010000;
+    public static int abc_fade_out=0x7f010001;
+    public static int abc_grow_fade_in_from_bottom=0x7f010002;
+    public static int abc_popup_enter=0x7f010003;
+    public static int abc_popup_exit=0x7f010004;
+    public static int abc_shrink_fade_out_from_bottom=0x7f010005;
+    public static int abc_slide_in_bottom=0x7f010006;
+    public static int abc_slide_in_top=0x7f010007;
+    public static int abc_slide_out_bottom=0x7f010008;
+    public static int abc_slide_out_top=0x7f010009;
+    public static int abc_tooltip_enter=0x7f01000a;
+    public static int abc_tooltip_exit=0x7f01000b;
+    /**
+     * Indices jump from 0x000b to 0x001a, and the skipped IDs are not declared here. Keep each
+     * number as it is rather than renumbering to close the gap.
+     */
+    public static int btn_checkbox_to_checked_box_inner_merged_animation=0x7f01001a;
+    public static int btn_checkbox_to_checked_box_outer_merged_animation=0x7f01001b;
+    public static int btn_checkbox_to_checked_icon_null_animation=0x7f01001c;
+    public static int btn_checkbox_to_unchecked_box_inner_merged_animation=0x7f01001d;
+    public static int btn_checkbox_to_unchecked_check_path_merged_animation=0x7f01001e;
+    public static int btn_checkbox_to_unchecked_icon_null_animation=0x7f01001f;
+    public static int btn_radio_to_off_mtrl_dot_group_animation=0x7f010020;
+    public static int btn_radio_to_off_mtrl_ring_outer_animation=0x7f010021;
+    public static int btn_radio_to_off_mtrl_ring_outer_path_animation=0x7f010022;
+    public static int btn_radio_to_on_mtrl_dot_group_animation=0x7f010023;
+    public static int btn_radio_to_on_mtrl_ring_outer_animation=0x7f010024;
+    public static int btn_radio_to_on_mtrl_ring_outer_path_animation=0x7f010025;
+    public static int design_bottom_sheet_slide_in=0x7f010027;
+    public static int design_bottom_sheet_slide_out=0x7f010028;
+    public static int design_snackbar_in=0x7f010029;
+    public static int design_snackbar_out=0x7f01002a;
+    public static int fragment_fast_out_extra_slow_in=0x7f010032;
+    public static int linear_indeterminate_line1_head_interpolator=0x7f010033;
+    public static int linear_indeterminate_line1_tail_interpolator=0x7f010034;
+    public static int linear_indeterminate_line2_head_interpolator=0x7f010035;
+    public static int linear_indeterminate_line2_tail_interpolator=0x7f010036;
+    public static int m3_bottom_sheet_slide_in=0x7f010037;
+    public static int m3_bottom_sheet_slide_out=0x7f010038;
+    public static int m3_motion_fade_enter=0x7f010039;
+    public static int m3_motion_fade_exit=0x7f01003a;
+    public static int m3_side_sheet_enter_from_left=0x7f01003b;
+    public static int m3_side_sheet_enter_from_right=0x7f01003c;
+    public static int m3_side_sheet_exit_to_left=0x7f01003d;
+    public static int m3_side_sheet_exit_to_right=0x7f01003e;
+    public static int mtrl_bottom_sheet_slide_in=0x7f01003f;
+    public static int mtrl_bottom_sheet_slide_out=0x7f010040;
+    public static int mtrl_card_lowers_interpolator=0x7f010041;
+}

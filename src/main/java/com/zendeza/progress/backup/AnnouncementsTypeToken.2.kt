@@ -1,0 +1,8 @@
+package com.zendeza.progress.backup
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * 公告类型令牌，用于泛型类型的反序列化
+ */
+class AnnouncementsTypeToken : TypeToken<List<Map<String, Any>>>()

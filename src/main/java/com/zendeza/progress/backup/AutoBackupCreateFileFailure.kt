@@ -1,0 +1,7 @@
+package com.zendeza.progress.backup
+
+/**
+ * Sends a fixed message; nothing in this function suspends.
+ */
+suspend fun autoBackupCreateFileFailure(onFailure: (String) -> Unit) =
+    onFailure("创建备份文件失败")

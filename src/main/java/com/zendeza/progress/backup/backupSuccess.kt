@@ -1,0 +1,10 @@
+package com.zendeza.progress.backup
+
+/**
+ * Callable on a null receiver; invokes onSuccess once and does nothing else.
+ */
+fun WebDAVBackup?.backupSuccess(
+    onSuccess: () -> Unit
+) {
+    onSuccess()
+}

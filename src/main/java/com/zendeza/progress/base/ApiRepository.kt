@@ -1,0 +1,11 @@
+package com.zendeza.progress.base
+
+import com.zendeza.progress.network.ApiService
+import com.zendeza.progress.network.RetrofitFactory
+
+abstract class ApiRepository : BaseRepository() {
+    /**
+     * The service is built on first access, not at construction.
+     */
+    val apiService by lazy { RetrofitFactory.getInstance().createRetrofit(ApiService::class.java) }
+}
