@@ -1397,6 +1397,6 @@ class AliBackup(private val context: Context) : ICloudBackup {
      * Persists the failure through LogManager alongside the log line; the exception is optional.
      */
     private fun reportError(operation: String, message: String, e: Throwable? = null) {
-        LogManager.getInstance().saveBackupError(operation, message, e)
+        LogManager.instance.saveBackupError(operation, message, e)
     }
 }

@@ -18,7 +18,7 @@ import com.kongzue.dialogx.DialogX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.commonsdk.UMConfigure
-import com.zendeza.base.ext.setSApplication
+import com.zendeza.base.ext.sApplication
 import com.zendeza.base.util.AppContext
 import com.zendeza.progress.R
 import com.zendeza.progress.common.EmptyCallBack
@@ -53,7 +53,7 @@ class App : Application() {
         super.attachBaseContext(base)
         // attachBaseContext runs before onCreate, so the application reference is available
         // earliest here.
-        setSApplication(this)
+        sApplication = this
     }
 
     override fun onCreate() {
@@ -65,7 +65,7 @@ class App : Application() {
         mContext = applicationContext
 
         CrashHandler.getInstance().init(this)
-        LogManager.getInstance().init(this)
+        LogManager.instance.init(this)
         // 应用暗黑模式
         DarkModeUtils.getInstance(this).applySetting()
         // A failure while switching the icon is swallowed so startup continues.
@@ -160,23 +160,23 @@ class App : Application() {
                 val aliyunpanAction = AliyunpanAction.valueOf(action)
                 when (aliyunpanAction) {
                     AliyunpanAction.NOTIFY_LOGIN_SUCCESS -> {
-                        sp.aliyunAuthorized = true
+                        sp.isAliyunAuthorized = true
                     }
 
                     AliyunpanAction.NOTIFY_LOGOUT -> {
-                        sp.aliyunAuthorized = false
+                        sp.isAliyunAuthorized = false
                     }
 
                     AliyunpanAction.NOTIFY_LOGIN_CANCEL -> {
-                        sp.aliyunAuthorized = false
+                        sp.isAliyunAuthorized = false
                     }
 
                     AliyunpanAction.NOTIFY_LOGIN_FAILED -> {
-                        sp.aliyunAuthorized = false
+                        sp.isAliyunAuthorized = false
                     }
 
                     AliyunpanAction.NOTIFY_RESET_STATUS -> {
-                        sp.aliyunAuthorized = false
+                        sp.isAliyunAuthorized = false
                     }
                 }
 

@@ -107,7 +107,7 @@ class LogManager private constructor() {
             val pi = pm.getPackageInfo(ctx.packageName, PackageManager.GET_ACTIVITIES)
             if (pi != null) {
                 // A missing versionName is stored as the text "null".
-                val versionName = if (pi.versionName == null) "null" else pi.versionName
+                val versionName = pi.versionName ?: "null"
                 val versionCode = pi.versionCode.toString() + ""
                 paramsMap["versionName"] = versionName
                 paramsMap["versionCode"] = versionCode
