@@ -8,6 +8,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.alicloud.databox.opensdk.AliyunpanAction
 import com.alicloud.databox.opensdk.AliyunpanBroadcastHelper
 import com.alicloud.databox.opensdk.AliyunpanClient
@@ -39,6 +41,10 @@ import kotlinx.coroutines.launch
 
 class App : Application() {
     private val sp: UserSp by lazy { UserSp() }
+    // App-wide view models (AppEventViewModel), shared by every screen.
+    private val appViewModelStore = ViewModelStore()
+
+    fun getAppViewModelProvider() = ViewModelProvider(appViewModelStore, ViewModelProvider.NewInstanceFactory())
     companion object {
         lateinit var mContext: Context
         lateinit var instance: App
