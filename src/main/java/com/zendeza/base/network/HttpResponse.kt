@@ -46,6 +46,13 @@ fun <T> HttpResponse<T>?.isStatusSuccessful() = this != null && (code == 200 || 
  */
 fun <T> HttpResponse<T>?.isSuccessful() = this != null && (code == 200 || code == 0) && result != null
 
+/** isSuccessful() read as a property, or with the response passed in. */
+val <T> HttpResponse<T>?.isSuccessful: Boolean
+    @JvmName("isSuccessfulProperty") get() = isSuccessful()
+
+@JvmName("isSuccessfulOf")
+fun <T> isSuccessful(response: HttpResponse<T>?) = response.isSuccessful()
+
 fun <T> HttpResponse<T>?.getDataOrNull(): T? {
     // data cannot throw here, because isSuccessful already checked the code and result.
     return if (this.isSuccessful()) this!!.data else null

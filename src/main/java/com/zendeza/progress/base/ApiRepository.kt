@@ -7,5 +7,5 @@ abstract class ApiRepository : BaseRepository() {
     /**
      * The service is built on first access, not at construction.
      */
-    val apiService by lazy { RetrofitFactory.getInstance().createRetrofit(ApiService::class.java) }
+    val apiService by lazy { RetrofitFactory.instance.createRetrofit(ApiService::class.java) }
 }

@@ -573,7 +573,9 @@ class UserSp {
          * This is the single shared instance, so the migration in init runs at most once per
          * process.
          */
+        @JvmField
         val instance = UserSp()
+        fun getInstance() = instance
         private const val USER_WEBDAV_PASSWORD_KEY = "user_webdav_password"
         private const val USER_WEBDAV_USERNAME_KEY = "user_webdav_username"
         private const val USER_WEBDAV_ADDRESS_KEY = "user_webdav_address"

@@ -23,19 +23,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 object DataRepository {
-    private val repositoryScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val database: AppDatabase by lazy { AppDatabase.getInstance(App.getInstance()) }
-    val taskDao: TaskDao by lazy { database.taskDao() }
-
-    // 处于待同步（未上传 / 上传中）状态的 syncStatus 集合
-    private val PENDING_SYNC_STATES = setOf(INSERT_NO_SYNC, UPDATE_NO_SYNC, INSERT_UPLOADING, UPDATE_UPLOADING)
-
     /**
      * Every write below returns early when this is false, without touching the database or
      * scheduling a sync. Inserts return -1 in that case, while deletes, updates and the resync
      * return 0.
      */
-    private fun hasVipPermission(): Boolean = CheckUtil.isV()
 
     /**
      * 强制全量 resync：把所有已同步的数据批量标记为待上传，交由 SyncEngine 重新推送。
@@ -96,26 +88,6 @@ object DataRepository {
         count
     }
 
-    /**
-     * 批量更新任务：未上传的新增数据保持新增状态，其余标记为待更新，然后触发同步。
-     */
-    suspend fun updateTaskList(list: List<TaskEntity>): Int {
-        // One clock read is shared by the whole batch, so every row gets the same
-        // clientUpdateTime. This runs in the caller's coroutine context, since there is no
-        // withContext.
-        val now = System.currentTimeMillis()
-        list.forEach {
-            // This follows the same rule as updateTask: pending inserts stay inserts, and
-            // everything else becomes UPDATE_NO_SYNC.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
-            it.clientUpdateTime = now
-        }
-        val count = taskDao.updateTaskList(list)
-        SyncEngine.schedule(SyncEngine.EntityType.TASK)
-        return count
-    }
 
     suspend fun insertRecord(recordEntity: RecordEntity): Long = withContext(Dispatchers.IO){
         if (!hasVipPermission()) return@withContext -1L
@@ -155,19 +127,6 @@ object DataRepository {
         count
     }
 
-    suspend fun updateCategoryList(list:List<CategoryEntity>): Int {
-        val now = System.currentTimeMillis()
-        list.forEach {
-            // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
-            it.clientUpdateTime = now
-        }
-        val count = taskDao.updateCategoryList(list)
-        SyncEngine.schedule(SyncEngine.EntityType.CATEGORY)
-        return count
-    }
 
     suspend fun insertCategory(categoryEntity: CategoryEntity): Long = withContext(Dispatchers.IO){
         if (!hasVipPermission()) return@withContext -1L
@@ -241,19 +200,6 @@ object DataRepository {
         count
     }
 
-    suspend fun updateTodoList(list:List<ToDoEntity>): Int {
-        val now = System.currentTimeMillis()
-        list.forEach {
-            // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
-            it.clientUpdateTime = now
-        }
-        val count = taskDao.updateTodoList(list)
-        SyncEngine.schedule(SyncEngine.EntityType.TODO)
-        return count
-    }
 
     suspend fun insertRecordNote(recordNotesEntity: RecordNotesEntity): Long = withContext(Dispatchers.IO){
         if (!hasVipPermission()) return@withContext -1L
@@ -283,21 +229,8 @@ object DataRepository {
         count
     }
 
-    /**
-     * This is not a suspend function and does not switch dispatchers, so the DAO query runs on the
-     * calling thread.
-     */
-    fun getRecordCountByTime(taskId: String,selectDay:Long): BigDecimal{
-        return taskDao.getRecordCountByTime(taskId,selectDay)
-    }
 
-    fun getTotalCount(taskId: String): BigDecimal{
-        return taskDao.getTotalCount(taskId)
-    }
 
-    fun getTaskInfoById(taskId:String):TaskEntity{
-        return taskDao.getTaskInfoById(taskId)
-    }
 
     // 拉取云端数据并写入本地
     suspend fun getRemoteCategory(): Int = withContext(Dispatchers.IO) {
@@ -353,58 +286,5 @@ object DataRepository {
     suspend fun deduplicateColors(): Int = withContext(Dispatchers.IO) {
         taskDao.deduplicateColors()
     }
-
-    /**
-     * 与云端重新对齐：重置各表的 lastSyncTime，先全量拉取云端数据，再全量推送本地数据。
-     * @param onProgress 进度回调（0~100）
-     */
-    suspend fun rebaselineWithCloud(onProgress: suspend (Double) -> Unit = {}) {
-        LogUtils.d("[Rebaseline] 开始：重置 lastSyncTime → 全量 pull → 全量 push")
-        // Resetting each table's lastSyncTime to 0 makes the following pulls fetch everything
-        // rather than only changes since the last sync.
-        UserSp.getInstance().taskLastSyncTime = 0L
-        UserSp.getInstance().recordLastSyncTime = 0L
-        UserSp.getInstance().categoryLastSyncTime = 0L
-        UserSp.getInstance().colorLastSyncTime = 0L
-        UserSp.getInstance().todoLastSyncTime = 0L
-        UserSp.getInstance().noteLastSyncTime = 0L
-        UserSp.getInstance().firstBatch = true
-        // Progress runs from 0 to 48 in steps of 8 across six pulls. The pushes then step by 8 up
-        // to 80, and the last two steps are 10 each, up to 90 and 100.
-        onProgress(0.0)
-
-        // All pulls finish before any push. This way, pending local rows are pushed only after the
-        // cloud data has been written locally. If any step throws, the later steps do not run and
-        // the lastSyncTime values stay at 0.
-        getRemoteCategory()
-        onProgress(8.0)
-        getRemoteRecordNote()
-        onProgress(16.0)
-        getRemoteTaskRecord()
-        onProgress(24.0)
-        getRemoteTask()
-        onProgress(32.0)
-        getRemoteColor()
-        onProgress(40.0)
-        getRemoteTodo()
-        onProgress(48.0)
-
-        // Deduplication runs after every pull and before any push, so the color push works on the
-        // deduplicated table. It has no progress step of its own.
-        deduplicateColors()
-        batchTaskList()
-        onProgress(56.0)
-        batchTaskRecordList()
-        onProgress(64.0)
-        batchRecordNotesList()
-        onProgress(72.0)
-        batchColorList()
-        onProgress(80.0)
-        batchCategoryList()
-        onProgress(90.0)
-        batchTodoList()
-        onProgress(100.0)
-        LogUtils.d("[Rebaseline] 完成：本地数据已与云端对齐")
-    }
-
 }
+
