@@ -11,7 +11,7 @@ import com.zendeza.progress.db.entity.ToDoEntity
 import java.math.BigDecimal
 import java.util.UUID
 
-fun mapToCategoryEntity(map: Map<String, Any>): CategoryEntity{
+fun mapToCategoryEntity(map: Map<String, Any?>): CategoryEntity{
     // Without a clientId every call mints a new random UUID, so converting the same map twice
     // gives two different ids. toString on a numeric id yields Double text, e.g. 5.0 becomes
     // "5.0".
@@ -37,7 +37,7 @@ fun mapToCategoryEntity(map: Map<String, Any>): CategoryEntity{
  * This follows the same fallback rules as mapToCategoryEntity, but the constructor takes the
  * create time second and the update time fourth.
  */
-fun mapToColorEntity(map: Map<String, Any>): ColorEntity{
+fun mapToColorEntity(map: Map<String, Any?>): ColorEntity{
     val clientId: String = map["clientId"]?.toString() ?: UUID.randomUUID().toString()
     val clientCreateTime: Long = (map["clientCreateTime"] as? Number)?.toLong() ?: System.currentTimeMillis()
     val color: String = map["color"]?.toString() ?: ""
@@ -53,7 +53,7 @@ fun mapToColorEntity(map: Map<String, Any>): ColorEntity{
  * Long fields accept any Number. The three BigDecimal fields share one converter and read as zero
  * on any parse failure. isLunar must be a real Boolean, so 1 or "true" gives false.
  */
-fun mapToTaskEntity(map: Map<String, Any>): TaskEntity {
+fun mapToTaskEntity(map: Map<String, Any?>): TaskEntity {
     // 初始化 Converter 以使用自定义解析逻辑
     val converter = BigDecimalConverter()
 
@@ -210,7 +210,7 @@ fun mapToTaskEntity(map: Map<String, Any>): TaskEntity {
  * value is truncated to a Long first and an unparsable one becomes zero. All times default to 0L
  * except the client update and create times, which default to now.
  */
-fun mapToRecordEntity(map: Map<String, Any>): RecordEntity {
+fun mapToRecordEntity(map: Map<String, Any?>): RecordEntity {
     val converter = BigDecimalConverter()
 
     // 1. UUID String (String -> String)
@@ -271,7 +271,7 @@ fun mapToRecordEntity(map: Map<String, Any>): RecordEntity {
  * This mapper has no UUID fallback: a missing id becomes 0 and a missing announcementId becomes an
  * empty string. Unlike the other mappers it sets no sync state.
  */
-fun mapToAnnouncementEntity(map: Map<String, Any>): AnnouncementEntity {
+fun mapToAnnouncementEntity(map: Map<String, Any?>): AnnouncementEntity {
 
     // 1. id: Int (接收 Double -> Int)
     val id: Int = (map["id"] as? Double)?.toInt() ?: 0
@@ -314,7 +314,7 @@ fun mapToAnnouncementEntity(map: Map<String, Any>): AnnouncementEntity {
  * countIndex is kept as text, so a numeric value arrives in Double form such as "2.0". time
  * defaults to 0L rather than to now.
  */
-fun mapToRecordNoteEntity(map: Map<String, Any>): RecordNotesEntity {
+fun mapToRecordNoteEntity(map: Map<String, Any?>): RecordNotesEntity {
 
     // 1. UUID String (String -> String)
     val clientId: String = map["clientId"]?.toString() ?: UUID.randomUUID().toString()
@@ -357,7 +357,7 @@ fun mapToRecordNoteEntity(map: Map<String, Any>): RecordNotesEntity {
     )
 }
 
-fun mapToTodoEntity(map: Map<String, Any>): ToDoEntity {
+fun mapToTodoEntity(map: Map<String, Any?>): ToDoEntity {
 
     // 1. UUID String (String -> String)
     val clientId: String = map["clientId"]?.toString() ?: UUID.randomUUID().toString()
