@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.base.R$id;
-import com.zendeza.base.R$layout;
+import com.zendeza.base.R;
 
 /**
  * Typed handle on the loading_show layout: a ConstraintLayout root holding the ivLoading image.
@@ -46,7 +45,7 @@ public final class LoadingShowBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflates with attach false, so a parent still supplies layout params and the view
         // is added only once, below.
-        View root = inflater.inflate(R$layout.loading_show, parent, false);
+        View root = inflater.inflate(R.layout.loading_show, parent, false);
         // Passing true with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -57,7 +56,7 @@ public final class LoadingShowBinding implements ViewBinding {
     @NonNull
     public static LoadingShowBinding bind(@NonNull View rootView) {
 
-        int id = R$id.ivLoading;
+        int id = R.id.ivLoading;
         // A missing ivLoading fails at bind time with the resource name, never leaving a null
         // field.
         ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);

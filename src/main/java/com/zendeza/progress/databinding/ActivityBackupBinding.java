@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.MySwitchButton;
 
 /**
@@ -149,7 +148,7 @@ public final class ActivityBackupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the inflated root; when attaching, it would return
     // parent instead. The parent is passed only so the root gets fitting layout params.
-    View root = inflater.inflate(R$layout.activity_backup, parent, false);
+    View root = inflater.inflate(R.layout.activity_backup, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -166,7 +165,7 @@ public final class ActivityBackupBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.clAutoArchive;
+      id = R.id.clAutoArchive;
       // findChildViewById searches rootView's descendants, never rootView itself, and casts to the
       // variable's type. A view of another class under this id fails here rather than through the
       // missing-view path.
@@ -175,55 +174,55 @@ public final class ActivityBackupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.llAutoArchive;
+      id = R.id.llAutoArchive;
       LinearLayout llAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (llAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.llCloudBackup;
+      id = R.id.llCloudBackup;
       LinearLayout llCloudBackup = ViewBindings.findChildViewById(rootView, id);
       if (llCloudBackup == null) {
         break missingId;
       }
 
-      id = R$id.llCloudRecover;
+      id = R.id.llCloudRecover;
       LinearLayout llCloudRecover = ViewBindings.findChildViewById(rootView, id);
       if (llCloudRecover == null) {
         break missingId;
       }
 
-      id = R$id.llCloudSet;
+      id = R.id.llCloudSet;
       LinearLayout llCloudSet = ViewBindings.findChildViewById(rootView, id);
       if (llCloudSet == null) {
         break missingId;
       }
 
-      id = R$id.llCloudStatus;
+      id = R.id.llCloudStatus;
       LinearLayout llCloudStatus = ViewBindings.findChildViewById(rootView, id);
       if (llCloudStatus == null) {
         break missingId;
       }
 
-      id = R$id.llCloudType;
+      id = R.id.llCloudType;
       LinearLayout llCloudType = ViewBindings.findChildViewById(rootView, id);
       if (llCloudType == null) {
         break missingId;
       }
 
-      id = R$id.llExportBackup;
+      id = R.id.llExportBackup;
       LinearLayout llExportBackup = ViewBindings.findChildViewById(rootView, id);
       if (llExportBackup == null) {
         break missingId;
       }
 
-      id = R$id.llExportQuestion;
+      id = R.id.llExportQuestion;
       LinearLayout llExportQuestion = ViewBindings.findChildViewById(rootView, id);
       if (llExportQuestion == null) {
         break missingId;
       }
 
-      id = R$id.llImportBackup;
+      id = R.id.llImportBackup;
       LinearLayout llImportBackup = ViewBindings.findChildViewById(rootView, id);
       if (llImportBackup == null) {
         break missingId;
@@ -234,61 +233,61 @@ public final class ActivityBackupBinding implements ViewBinding {
       // msbAutoArchive is also absent.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R$id.msbAutoArchive;
+      id = R.id.msbAutoArchive;
       MySwitchButton msbAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (msbAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvAutoArchiveTitle;
+      id = R.id.tvAutoArchiveTitle;
       TextView tvAutoArchiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoArchiveTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCloudBackupTime;
+      id = R.id.tvCloudBackupTime;
       TextView tvCloudBackupTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudBackupTime == null) {
         break missingId;
       }
 
-      id = R$id.tvCloudRecover;
+      id = R.id.tvCloudRecover;
       TextView tvCloudRecover = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudRecover == null) {
         break missingId;
       }
 
-      id = R$id.tvCloudSet;
+      id = R.id.tvCloudSet;
       TextView tvCloudSet = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudSet == null) {
         break missingId;
       }
 
-      id = R$id.tvCloudSetTitle;
+      id = R.id.tvCloudSetTitle;
       TextView tvCloudSetTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudSetTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvCloudStatus;
+      id = R.id.tvCloudStatus;
       TextView tvCloudStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCloudStatus == null) {
         break missingId;
       }
 
-      id = R$id.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R$id.vCloudStatusDot;
+      id = R.id.vCloudStatusDot;
       View vCloudStatusDot = ViewBindings.findChildViewById(rootView, id);
       if (vCloudStatusDot == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for activity_category: a root LinearLayout with a create row, a SwipeRecyclerView and a
@@ -56,7 +55,7 @@ public final class ActivityCategoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflater returns the layout's own root rather than parent;
     // attaching happens below.
-    View root = inflater.inflate(R$layout.activity_category, parent, false);
+    View root = inflater.inflate(R.layout.activity_category, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ActivityCategoryBinding implements ViewBinding {
     missingId: {
       // These ids use underscores while the fields are camel case, so a failure message names
       // ll_create, not llCreate.
-      id = R$id.ll_create;
+      id = R.id.ll_create;
       LinearLayout llCreate = ViewBindings.findChildViewById(rootView, id);
       if (llCreate == null) {
         break missingId;
       }
 
-      id = R$id.srv_category;
+      id = R.id.srv_category;
       SwipeRecyclerView srvCategory = ViewBindings.findChildViewById(rootView, id);
       if (srvCategory == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for activity_change_password: three rows, each with an EditText, an ImageView and a
@@ -112,7 +111,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so inflate returns the layout root rather than parent. With a null parent,
     // the root's layout_ attributes are not applied.
-    View root = inflater.inflate(R$layout.activity_change_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
     // A true attachToParent needs a non-null parent, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -128,7 +127,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, not screen order. When several ids are absent, the message
       // names the first one here, for example etNewPassword before etOldPassword.
-      id = R$id.etNewPassword;
+      id = R.id.etNewPassword;
       // Searches below rootView only. A view of a different class under this id throws
       // ClassCastException at the assignment, not the missing-view exception.
       EditText etNewPassword = ViewBindings.findChildViewById(rootView, id);
@@ -136,79 +135,79 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.etOldPassword;
+      id = R.id.etOldPassword;
       EditText etOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (etOldPassword == null) {
         break missingId;
       }
 
-      id = R$id.etRePassword;
+      id = R.id.etRePassword;
       EditText etRePassword = ViewBindings.findChildViewById(rootView, id);
       if (etRePassword == null) {
         break missingId;
       }
 
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.ivSeeNewPassword;
+      id = R.id.ivSeeNewPassword;
       ImageView ivSeeNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (ivSeeNewPassword == null) {
         break missingId;
       }
 
-      id = R$id.ivSeeOldPassword;
+      id = R.id.ivSeeOldPassword;
       ImageView ivSeeOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (ivSeeOldPassword == null) {
         break missingId;
       }
 
-      id = R$id.ivSeeRePassword;
+      id = R.id.ivSeeRePassword;
       ImageView ivSeeRePassword = ViewBindings.findChildViewById(rootView, id);
       if (ivSeeRePassword == null) {
         break missingId;
       }
 
-      id = R$id.llNewPassword;
+      id = R.id.llNewPassword;
       LinearLayout llNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (llNewPassword == null) {
         break missingId;
       }
 
-      id = R$id.llOldPassword;
+      id = R.id.llOldPassword;
       LinearLayout llOldPassword = ViewBindings.findChildViewById(rootView, id);
       if (llOldPassword == null) {
         break missingId;
       }
 
-      id = R$id.llRePassword;
+      id = R.id.llRePassword;
       LinearLayout llRePassword = ViewBindings.findChildViewById(rootView, id);
       if (llRePassword == null) {
         break missingId;
       }
 
-      id = R$id.placeholder;
+      id = R.id.placeholder;
       View placeholder = ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R$id.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R$id.tvTips;
+      id = R.id.tvTips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

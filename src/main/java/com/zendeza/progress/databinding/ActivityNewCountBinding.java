@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.FloatEditText;
 import com.zendeza.progress.widget.MySwitchButton;
 
@@ -162,7 +161,7 @@ public final class ActivityNewCountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching. The parent still shapes the root's layout params, and the
     // inflater returns the new root instead of the parent, which is what bind needs.
-    View root = inflater.inflate(R$layout.activity_new_count, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_count, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -181,49 +180,49 @@ public final class ActivityNewCountBinding implements ViewBinding {
     // Declared outside the block so the failing id is still readable after the break.
     int id;
     missingId: {
-      id = R$id.cl_category;
+      id = R.id.cl_category;
       ConstraintLayout clCategory = ViewBindings.findChildViewById(rootView, id);
       if (clCategory == null) {
         break missingId;
       }
 
-      id = R$id.etEveryOnce;
+      id = R.id.etEveryOnce;
       FloatEditText etEveryOnce = ViewBindings.findChildViewById(rootView, id);
       if (etEveryOnce == null) {
         break missingId;
       }
 
-      id = R$id.etIncrement;
+      id = R.id.etIncrement;
       EditText etIncrement = ViewBindings.findChildViewById(rootView, id);
       if (etIncrement == null) {
         break missingId;
       }
 
-      id = R$id.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R$id.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.etUnit;
+      id = R.id.etUnit;
       EditText etUnit = ViewBindings.findChildViewById(rootView, id);
       if (etUnit == null) {
         break missingId;
       }
 
-      id = R$id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.layout_choose;
+      id = R.id.layout_choose;
       // The included layout is fetched as a plain View and wrapped in its own binding class; only
       // its root is checked here.
       View layoutChoose = ViewBindings.findChildViewById(rootView, id);
@@ -232,97 +231,97 @@ public final class ActivityNewCountBinding implements ViewBinding {
       }
       LayoutChooseColorIconBinding binding_layoutChoose = LayoutChooseColorIconBinding.bind(layoutChoose);
 
-      id = R$id.ll_autoShowRecordNote;
+      id = R.id.ll_autoShowRecordNote;
       LinearLayout llAutoShowRecordNote = ViewBindings.findChildViewById(rootView, id);
       if (llAutoShowRecordNote == null) {
         break missingId;
       }
 
-      id = R$id.llEveryOnce;
+      id = R.id.llEveryOnce;
       LinearLayout llEveryOnce = ViewBindings.findChildViewById(rootView, id);
       if (llEveryOnce == null) {
         break missingId;
       }
 
-      id = R$id.ll_frequency_group;
+      id = R.id.ll_frequency_group;
       LinearLayout llFrequencyGroup = ViewBindings.findChildViewById(rootView, id);
       if (llFrequencyGroup == null) {
         break missingId;
       }
 
-      id = R$id.llOperateIdea;
+      id = R.id.llOperateIdea;
       LinearLayout llOperateIdea = ViewBindings.findChildViewById(rootView, id);
       if (llOperateIdea == null) {
         break missingId;
       }
 
-      id = R$id.mbCreate;
+      id = R.id.mbCreate;
       TextView mbCreate = ViewBindings.findChildViewById(rootView, id);
       if (mbCreate == null) {
         break missingId;
       }
 
-      id = R$id.msb_autoShowRecord;
+      id = R.id.msb_autoShowRecord;
       MySwitchButton msbAutoShowRecord = ViewBindings.findChildViewById(rootView, id);
       if (msbAutoShowRecord == null) {
         break missingId;
       }
 
-      id = R$id.msb_recordNote;
+      id = R.id.msb_recordNote;
       MySwitchButton msbRecordNote = ViewBindings.findChildViewById(rootView, id);
       if (msbRecordNote == null) {
         break missingId;
       }
 
-      id = R$id.rvWeek;
+      id = R.id.rvWeek;
       RecyclerView rvWeek = ViewBindings.findChildViewById(rootView, id);
       if (rvWeek == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tv_categoryContent;
+      id = R.id.tv_categoryContent;
       TextView tvCategoryContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryContent == null) {
         break missingId;
       }
 
-      id = R$id.tvDay;
+      id = R.id.tvDay;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = R$id.tvEveryOnce;
+      id = R.id.tvEveryOnce;
       TextView tvEveryOnce = ViewBindings.findChildViewById(rootView, id);
       if (tvEveryOnce == null) {
         break missingId;
       }
 
-      id = R$id.tvIncrement;
+      id = R.id.tvIncrement;
       TextView tvIncrement = ViewBindings.findChildViewById(rootView, id);
       if (tvIncrement == null) {
         break missingId;
       }
 
-      id = R$id.tvMonth;
+      id = R.id.tvMonth;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvWeek;
+      id = R.id.tvWeek;
       TextView tvWeek = ViewBindings.findChildViewById(rootView, id);
       if (tvWeek == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.MySwitchButton;
 
 /**
@@ -151,7 +150,7 @@ public final class ActivityNewCountDayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching. The parent still shapes the root's layout params, and
     // the inflater returns the new root rather than the parent, which is what bind expects.
-    View root = inflater.inflate(R$layout.activity_new_count_day, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_count_day, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true; a null parent here throws
       // NullPointerException.
@@ -170,37 +169,37 @@ public final class ActivityNewCountDayBinding implements ViewBinding {
     // Kept outside the labeled block so the id that failed survives the break.
     int id;
     missingId: {
-      id = R$id.clAutoArchive;
+      id = R.id.clAutoArchive;
       ConstraintLayout clAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (clAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.cl_category;
+      id = R.id.cl_category;
       ConstraintLayout clCategory = ViewBindings.findChildViewById(rootView, id);
       if (clCategory == null) {
         break missingId;
       }
 
-      id = R$id.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R$id.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.layout_choose;
+      id = R.id.layout_choose;
       // The included chooser layout is found as a plain View and handed to its own binding class;
       // this method only checks that its root exists.
       View layoutChoose = ViewBindings.findChildViewById(rootView, id);
@@ -209,97 +208,97 @@ public final class ActivityNewCountDayBinding implements ViewBinding {
       }
       LayoutChooseColorIconBinding binding_layoutChoose = LayoutChooseColorIconBinding.bind(layoutChoose);
 
-      id = R$id.llAutoArchive;
+      id = R.id.llAutoArchive;
       LinearLayout llAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (llAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.llRepeat;
+      id = R.id.llRepeat;
       LinearLayout llRepeat = ViewBindings.findChildViewById(rootView, id);
       if (llRepeat == null) {
         break missingId;
       }
 
-      id = R$id.llShowType;
+      id = R.id.llShowType;
       LinearLayout llShowType = ViewBindings.findChildViewById(rootView, id);
       if (llShowType == null) {
         break missingId;
       }
 
-      id = R$id.ll_type_group;
+      id = R.id.ll_type_group;
       LinearLayout llTypeGroup = ViewBindings.findChildViewById(rootView, id);
       if (llTypeGroup == null) {
         break missingId;
       }
 
-      id = R$id.mbCreate;
+      id = R.id.mbCreate;
       TextView mbCreate = ViewBindings.findChildViewById(rootView, id);
       if (mbCreate == null) {
         break missingId;
       }
 
-      id = R$id.msbAutoArchive;
+      id = R.id.msbAutoArchive;
       MySwitchButton msbAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (msbAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvAutoArchiveTitle;
+      id = R.id.tvAutoArchiveTitle;
       TextView tvAutoArchiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoArchiveTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_categoryContent;
+      id = R.id.tv_categoryContent;
       TextView tvCategoryContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryContent == null) {
         break missingId;
       }
 
-      id = R$id.tvCountdownDay;
+      id = R.id.tvCountdownDay;
       TextView tvCountdownDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdownDay == null) {
         break missingId;
       }
 
-      id = R$id.tvPositiveDay;
+      id = R.id.tvPositiveDay;
       TextView tvPositiveDay = ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveDay == null) {
         break missingId;
       }
 
-      id = R$id.tvRepeatText;
+      id = R.id.tvRepeatText;
       TextView tvRepeatText = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatText == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectDate;
+      id = R.id.tvSelectDate;
       TextView tvSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDate == null) {
         break missingId;
       }
 
-      id = R$id.tvSelectDateTitle;
+      id = R.id.tvSelectDateTitle;
       TextView tvSelectDateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDateTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvShowText;
+      id = R.id.tvShowText;
       TextView tvShowText = ViewBindings.findChildViewById(rootView, id);
       if (tvShowText == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

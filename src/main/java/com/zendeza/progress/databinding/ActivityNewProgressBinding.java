@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.MySwitchButton;
 
 /**
@@ -179,7 +178,7 @@ public final class ActivityNewProgressBinding implements ViewBinding {
     // attachToRoot is always false here and the root is added by hand below. This makes the
     // returned root the inflated view itself rather than the parent, while the parent still
     // supplies its layout params.
-    View root = inflater.inflate(R$layout.activity_new_progress, parent, false);
+    View root = inflater.inflate(R.layout.activity_new_progress, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -199,55 +198,55 @@ public final class ActivityNewProgressBinding implements ViewBinding {
     // id always holds the id currently being looked up, so after a break it names the view that
     // was missing.
     missingId: {
-      id = R$id.clAutoArchive;
+      id = R.id.clAutoArchive;
       ConstraintLayout clAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (clAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.cl_category;
+      id = R.id.cl_category;
       ConstraintLayout clCategory = ViewBindings.findChildViewById(rootView, id);
       if (clCategory == null) {
         break missingId;
       }
 
-      id = R$id.etIncrement;
+      id = R.id.etIncrement;
       EditText etIncrement = ViewBindings.findChildViewById(rootView, id);
       if (etIncrement == null) {
         break missingId;
       }
 
-      id = R$id.et_remark;
+      id = R.id.et_remark;
       EditText etRemark = ViewBindings.findChildViewById(rootView, id);
       if (etRemark == null) {
         break missingId;
       }
 
-      id = R$id.etTargetCount;
+      id = R.id.etTargetCount;
       EditText etTargetCount = ViewBindings.findChildViewById(rootView, id);
       if (etTargetCount == null) {
         break missingId;
       }
 
-      id = R$id.et_title;
+      id = R.id.et_title;
       EditText etTitle = ViewBindings.findChildViewById(rootView, id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.etUnit;
+      id = R.id.etUnit;
       EditText etUnit = ViewBindings.findChildViewById(rootView, id);
       if (etUnit == null) {
         break missingId;
       }
 
-      id = R$id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ivClearEndTime;
+      id = R.id.ivClearEndTime;
       ImageView ivClearEndTime = ViewBindings.findChildViewById(rootView, id);
       if (ivClearEndTime == null) {
         break missingId;
@@ -255,110 +254,110 @@ public final class ActivityNewProgressBinding implements ViewBinding {
 
       // The include is fetched as a plain View and handed to the nested binding. Its bind() throws
       // the same way if one of its own views is missing.
-      id = R$id.layout_choose;
+      id = R.id.layout_choose;
       View layoutChoose = ViewBindings.findChildViewById(rootView, id);
       if (layoutChoose == null) {
         break missingId;
       }
       LayoutChooseColorIconBinding binding_layoutChoose = LayoutChooseColorIconBinding.bind(layoutChoose);
 
-      id = R$id.llAutoArchive;
+      id = R.id.llAutoArchive;
       LinearLayout llAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (llAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.ll_autoShowRecordNote;
+      id = R.id.ll_autoShowRecordNote;
       LinearLayout llAutoShowRecordNote = ViewBindings.findChildViewById(rootView, id);
       if (llAutoShowRecordNote == null) {
         break missingId;
       }
 
-      id = R$id.llOperateIdea;
+      id = R.id.llOperateIdea;
       LinearLayout llOperateIdea = ViewBindings.findChildViewById(rootView, id);
       if (llOperateIdea == null) {
         break missingId;
       }
 
-      id = R$id.ll_type_group;
+      id = R.id.ll_type_group;
       LinearLayout llTypeGroup = ViewBindings.findChildViewById(rootView, id);
       if (llTypeGroup == null) {
         break missingId;
       }
 
-      id = R$id.mbCreate;
+      id = R.id.mbCreate;
       TextView mbCreate = ViewBindings.findChildViewById(rootView, id);
       if (mbCreate == null) {
         break missingId;
       }
 
-      id = R$id.msbAutoArchive;
+      id = R.id.msbAutoArchive;
       MySwitchButton msbAutoArchive = ViewBindings.findChildViewById(rootView, id);
       if (msbAutoArchive == null) {
         break missingId;
       }
 
-      id = R$id.msb_autoShowRecord;
+      id = R.id.msb_autoShowRecord;
       MySwitchButton msbAutoShowRecord = ViewBindings.findChildViewById(rootView, id);
       if (msbAutoShowRecord == null) {
         break missingId;
       }
 
-      id = R$id.msb_recordNote;
+      id = R.id.msb_recordNote;
       MySwitchButton msbRecordNote = ViewBindings.findChildViewById(rootView, id);
       if (msbRecordNote == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.tvAutoArchiveTitle;
+      id = R.id.tvAutoArchiveTitle;
       TextView tvAutoArchiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoArchiveTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_categoryContent;
+      id = R.id.tv_categoryContent;
       TextView tvCategoryContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_decreaseProgress;
+      id = R.id.tv_decreaseProgress;
       TextView tvDecreaseProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDecreaseProgress == null) {
         break missingId;
       }
 
-      id = R$id.tvEndTime;
+      id = R.id.tvEndTime;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R$id.tvIncrement;
+      id = R.id.tvIncrement;
       TextView tvIncrement = ViewBindings.findChildViewById(rootView, id);
       if (tvIncrement == null) {
         break missingId;
       }
 
-      id = R$id.tv_incrementalProgress;
+      id = R.id.tv_incrementalProgress;
       TextView tvIncrementalProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvIncrementalProgress == null) {
         break missingId;
       }
 
-      id = R$id.tvStartTime;
+      id = R.id.tvStartTime;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Typed references to the views of activity_note_list, with a RelativeLayout root. Built only
@@ -58,7 +57,7 @@ public final class ActivityNoteListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the root itself is returned, and the parent only supplies
     // layout params. A caller passing attachToParent as true must pass a non-null parent.
-    View root = inflater.inflate(R$layout.activity_note_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_note_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class ActivityNoteListBinding implements ViewBinding {
     // Lookups run in field order. A missing view breaks out with id set to it, which leads to the
     // NullPointerException below.
     missingId: {
-      id = R$id.fab_add;
+      id = R.id.fab_add;
       FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Typed references to the views of activity_open_source, with a LinearLayout root. Built only
@@ -52,7 +51,7 @@ public final class ActivityOpenSourceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the root itself is returned. attachToParent set to true
     // requires a non-null parent.
-    View root = inflater.inflate(R$layout.activity_open_source, parent, false);
+    View root = inflater.inflate(R.layout.activity_open_source, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ActivityOpenSourceBinding implements ViewBinding {
     int id;
     // The first missing view leaves id pointing at it, so the exception names that view.
     missingId: {
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

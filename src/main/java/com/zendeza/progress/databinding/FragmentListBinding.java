@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Holds the views of fragment_list. The layout root must be a FrameLayout containing a
@@ -47,7 +46,7 @@ public final class FragmentListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The inflater never attaches here, so parent only supplies layout params. Passing
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class FragmentListBinding implements ViewBinding {
         int id;
         // id keeps the last ID tried, so the exception names exactly the view that was not found.
         missingId: {
-            id = R$id.swipeRecyclerView;
+            id = R.id.swipeRecyclerView;
             SwipeRecyclerView swipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (swipeRecyclerView == null) {
                 break missingId;

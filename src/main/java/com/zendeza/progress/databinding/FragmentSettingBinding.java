@@ -12,8 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Holds the views of fragment_setting. Every field is required: bind fails on the first ID it
@@ -162,7 +161,7 @@ public final class FragmentSettingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with false gives the root parent's layout params without attaching it.
         // Attaching happens below and needs a non-null parent, or it throws NullPointerException.
-        View root = inflater.inflate(R$layout.fragment_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -176,7 +175,7 @@ public final class FragmentSettingBinding implements ViewBinding {
         // Lookups run in field order and stop at the first null. id then still holds that ID, so
         // the message names only the first missing view, not every missing one.
         missingId: {
-            id = R$id.clAccount;
+            id = R.id.clAccount;
             // findChildViewById is generic. A view with this ID but a different class fails here
             // with ClassCastException, not at the null check.
             LinearLayout clAccount = ViewBindings.findChildViewById(rootView, id);
@@ -184,43 +183,43 @@ public final class FragmentSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.clWidget;
+            id = R.id.clWidget;
             LinearLayout clWidget = ViewBindings.findChildViewById(rootView, id);
             if (clWidget == null) {
                 break missingId;
             }
 
-            id = R$id.llAbout;
+            id = R.id.llAbout;
             LinearLayout llAbout = ViewBindings.findChildViewById(rootView, id);
             if (llAbout == null) {
                 break missingId;
             }
 
-            id = R$id.llBackTips;
+            id = R.id.llBackTips;
             LinearLayout llBackTips = ViewBindings.findChildViewById(rootView, id);
             if (llBackTips == null) {
                 break missingId;
             }
 
-            id = R$id.llDataManager;
+            id = R.id.llDataManager;
             LinearLayout llDataManager = ViewBindings.findChildViewById(rootView, id);
             if (llDataManager == null) {
                 break missingId;
             }
 
-            id = R$id.llDisplay;
+            id = R.id.llDisplay;
             LinearLayout llDisplay = ViewBindings.findChildViewById(rootView, id);
             if (llDisplay == null) {
                 break missingId;
             }
 
-            id = R$id.llFeedback;
+            id = R.id.llFeedback;
             LinearLayout llFeedback = ViewBindings.findChildViewById(rootView, id);
             if (llFeedback == null) {
                 break missingId;
             }
 
-            id = R$id.llHelp;
+            id = R.id.llHelp;
             LinearLayout llHelp = ViewBindings.findChildViewById(rootView, id);
             if (llHelp == null) {
                 break missingId;
@@ -228,25 +227,25 @@ public final class FragmentSettingBinding implements ViewBinding {
 
             // Field names are the IDs in camel case, so ll_pro becomes llPro. Renaming an ID in
             // the layout renames its field and breaks callers.
-            id = R$id.ll_pro;
+            id = R.id.ll_pro;
             LinearLayout llPro = ViewBindings.findChildViewById(rootView, id);
             if (llPro == null) {
                 break missingId;
             }
 
-            id = R$id.llRemindersSounds;
+            id = R.id.llRemindersSounds;
             LinearLayout llRemindersSounds = ViewBindings.findChildViewById(rootView, id);
             if (llRemindersSounds == null) {
                 break missingId;
             }
 
-            id = R$id.llSafe;
+            id = R.id.llSafe;
             LinearLayout llSafe = ViewBindings.findChildViewById(rootView, id);
             if (llSafe == null) {
                 break missingId;
             }
 
-            id = R$id.llTheme;
+            id = R.id.llTheme;
             LinearLayout llTheme = ViewBindings.findChildViewById(rootView, id);
             if (llTheme == null) {
                 break missingId;
@@ -254,19 +253,19 @@ public final class FragmentSettingBinding implements ViewBinding {
 
             // ll_zhuiluobo and llzhuiluob are separate IDs bound to separate fields. The layout
             // must keep both.
-            id = R$id.ll_zhuiluobo;
+            id = R.id.ll_zhuiluobo;
             LinearLayout llZhuiluobo = ViewBindings.findChildViewById(rootView, id);
             if (llZhuiluobo == null) {
                 break missingId;
             }
 
-            id = R$id.llzhuiluob;
+            id = R.id.llzhuiluob;
             LinearLayout llzhuiluob = ViewBindings.findChildViewById(rootView, id);
             if (llzhuiluob == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             // The view with this ID must be the androidx.appcompat Toolbar, not
             // android.widget.Toolbar, or this assignment fails.
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -274,7 +273,7 @@ public final class FragmentSettingBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvAccount;
+            id = R.id.tvAccount;
             TextView tvAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvAccount == null) {
                 break missingId;
@@ -282,55 +281,55 @@ public final class FragmentSettingBinding implements ViewBinding {
 
             // tv_content maps to tvContent here, and tv_title maps to tvTitle below, following the
             // same naming rule.
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tvDataManager;
+            id = R.id.tvDataManager;
             TextView tvDataManager = ViewBindings.findChildViewById(rootView, id);
             if (tvDataManager == null) {
                 break missingId;
             }
 
-            id = R$id.tvOpenVipNow;
+            id = R.id.tvOpenVipNow;
             TextView tvOpenVipNow = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenVipNow == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleAccount;
+            id = R.id.tvTitleAccount;
             TextView tvTitleAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleAccount == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleDataManager;
+            id = R.id.tvTitleDataManager;
             TextView tvTitleDataManager = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleDataManager == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleDisplay;
+            id = R.id.tvTitleDisplay;
             TextView tvTitleDisplay = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleDisplay == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleTheme;
+            id = R.id.tvTitleTheme;
             TextView tvTitleTheme = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleTheme == null) {
                 break missingId;
             }
 
-            id = R$id.tvTitleWidget;
+            id = R.id.tvTitleWidget;
             TextView tvTitleWidget = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleWidget == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Holds the views of item_category_simple. llBg and getRoot() refer to the same LinearLayout,
@@ -55,7 +54,7 @@ public final class ItemCategorySimpleBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching lets the parent build the root's layout params. The
         // view is added to it only in the branch below.
-        View root = inflater.inflate(R$layout.item_category_simple, parent, false);
+        View root = inflater.inflate(R.layout.item_category_simple, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -73,13 +72,13 @@ public final class ItemCategorySimpleBinding implements ViewBinding {
             // ClassCastException, not a missing-view error.
             LinearLayout llBg = (LinearLayout) rootView;
 
-            id = R$id.tv_count;
+            id = R.id.tv_count;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

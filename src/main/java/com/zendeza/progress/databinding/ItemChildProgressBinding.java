@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aitsuki.swipe.SwipeLayout;
 import com.google.android.flexbox.FlexboxLayout;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.CheckView;
 import com.zendeza.progress.widget.roundedprogressbar.RoundedProgressBar;
 
@@ -128,7 +127,7 @@ public final class ItemChildProgressBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent while not attaching lets the parent build the root's layout params
         // without adding the view. Adding happens only in the branch below.
-        View root = inflater.inflate(R$layout.item_child_progress, parent, false);
+        View root = inflater.inflate(R.layout.item_child_progress, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -148,13 +147,13 @@ public final class ItemChildProgressBinding implements ViewBinding {
         // Leaving this block early skips the constructor and falls through to the throw. Ids after
         // the missing one are never looked up.
         missingId: {
-            id = R$id.bgiv_add;
+            id = R.id.bgiv_add;
             ImageView bgivAdd = ViewBindings.findChildViewById(rootView, id);
             if (bgivAdd == null) {
                 break missingId;
             }
 
-            id = R$id.bgiv_reduce;
+            id = R.id.bgiv_reduce;
             ImageView bgivReduce = ViewBindings.findChildViewById(rootView, id);
             if (bgivReduce == null) {
                 break missingId;
@@ -162,121 +161,121 @@ public final class ItemChildProgressBinding implements ViewBinding {
 
             // The lookup's generic result is assigned without a check, so a view of another type
             // under this id fails with ClassCastException.
-            id = R$id.checkbox;
+            id = R.id.checkbox;
             CheckView checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
-            id = R$id.cl_top;
+            id = R.id.cl_top;
             ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
             if (clTop == null) {
                 break missingId;
             }
 
-            id = R$id.content_view;
+            id = R.id.content_view;
             LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R$id.flexbox_layout;
+            id = R.id.flexbox_layout;
             FlexboxLayout flexboxLayout = ViewBindings.findChildViewById(rootView, id);
             if (flexboxLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_add;
+            id = R.id.iv_add;
             ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_iconbg;
+            id = R.id.iv_iconbg;
             ImageView ivIconbg = ViewBindings.findChildViewById(rootView, id);
             if (ivIconbg == null) {
                 break missingId;
             }
 
-            id = R$id.iv_lock;
+            id = R.id.iv_lock;
             ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }
 
-            id = R$id.iv_reduce;
+            id = R.id.iv_reduce;
             ImageView ivReduce = ViewBindings.findChildViewById(rootView, id);
             if (ivReduce == null) {
                 break missingId;
             }
 
-            id = R$id.ll_lock;
+            id = R.id.ll_lock;
             LinearLayout llLock = ViewBindings.findChildViewById(rootView, id);
             if (llLock == null) {
                 break missingId;
             }
 
-            id = R$id.ll_right;
+            id = R.id.ll_right;
             LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
             if (llRight == null) {
                 break missingId;
             }
 
-            id = R$id.progressView;
+            id = R.id.progressView;
             RoundedProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
-            id = R$id.rl_add;
+            id = R.id.rl_add;
             RelativeLayout rlAdd = ViewBindings.findChildViewById(rootView, id);
             if (rlAdd == null) {
                 break missingId;
             }
 
-            id = R$id.rl_icon;
+            id = R.id.rl_icon;
             RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }
 
-            id = R$id.rl_reduce;
+            id = R.id.rl_reduce;
             RelativeLayout rlReduce = ViewBindings.findChildViewById(rootView, id);
             if (rlReduce == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_delete;
+            id = R.id.tv_delete;
             TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
             if (tvDelete == null) {
                 break missingId;
             }
 
-            id = R$id.tv_edit;
+            id = R.id.tv_edit;
             TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }
 
-            id = R$id.tv_removeOut;
+            id = R.id.tv_removeOut;
             TextView tvRemoveOut = ViewBindings.findChildViewById(rootView, id);
             if (tvRemoveOut == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

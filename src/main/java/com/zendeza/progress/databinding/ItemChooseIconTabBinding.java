@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_choose_icon_tab, whose only required child is tv_tab. With a single lookup the error
@@ -44,7 +43,7 @@ public final class ItemChooseIconTabBinding implements ViewBinding {
     @NonNull
     public static ItemChooseIconTabBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_choose_icon_tab, parent, false);
+        View root = inflater.inflate(R.layout.item_choose_icon_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +52,7 @@ public final class ItemChooseIconTabBinding implements ViewBinding {
 
     @NonNull
     public static ItemChooseIconTabBinding bind(@NonNull View rootView) {
-        int id = R$id.tv_tab;
+        int id = R.id.tv_tab;
         TextView tvTab = ViewBindings.findChildViewById(rootView, id);
         if (tvTab == null) {
             String missingId = rootView.getResources().getResourceName(id);

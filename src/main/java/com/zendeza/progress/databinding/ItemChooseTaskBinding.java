@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.CheckView;
 
 /**
@@ -67,7 +66,7 @@ public final class ItemChooseTaskBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is used only for layout params. The view is added to it solely when
         // attachToParent is true, which then requires a non-null parent.
-        View root = inflater.inflate(R$layout.item_choose_task, parent, false);
+        View root = inflater.inflate(R.layout.item_choose_task, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,37 +80,37 @@ public final class ItemChooseTaskBinding implements ViewBinding {
         // Each lookup records its id before searching, so a break reports the first absent view.
         // Ids after it are not checked.
         missingId: {
-            id = R$id.checkView;
+            id = R.id.checkView;
             CheckView checkView = ViewBindings.findChildViewById(rootView, id);
             if (checkView == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R$id.iv_iconbg;
+            id = R.id.iv_iconbg;
             ImageView ivIconbg = ViewBindings.findChildViewById(rootView, id);
             if (ivIconbg == null) {
                 break missingId;
             }
 
-            id = R$id.rl_icon;
+            id = R.id.rl_icon;
             RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
             if (rlIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tv_progressText;
+            id = R.id.tv_progressText;
             TextView tvProgressText = ViewBindings.findChildViewById(rootView, id);
             if (tvProgressText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

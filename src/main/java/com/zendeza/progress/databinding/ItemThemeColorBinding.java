@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the views of item_theme_color. All five fields are set once in the constructor and are
@@ -66,7 +65,7 @@ public final class ItemThemeColorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the inflater still builds layout params from parent. Whether the view
     // is added is decided by attachToParent below.
-    View root = inflater.inflate(R$layout.item_theme_color, parent, false);
+    View root = inflater.inflate(R.layout.item_theme_color, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class ItemThemeColorBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.ivColor;
+      id = R.id.ivColor;
       ImageView ivColor = ViewBindings.findChildViewById(rootView, id);
       if (ivColor == null) {
         break missingId;
       }
 
-      id = R$id.ivVip;
+      id = R.id.ivVip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.rlCheck;
+      id = R.id.rlCheck;
       RelativeLayout rlCheck = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck == null) {
         break missingId;
       }
 
-      id = R$id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

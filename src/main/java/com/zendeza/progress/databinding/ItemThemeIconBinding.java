@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the views of item_theme_icon. The four fields are set once and are never null after bind.
@@ -61,7 +60,7 @@ public final class ItemThemeIconBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated against parent without being attached, so its layout params come from
     // parent. attachToParent decides whether it is added.
-    View root = inflater.inflate(R$layout.item_theme_icon, parent, false);
+    View root = inflater.inflate(R.layout.item_theme_icon, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent; otherwise this throws NullPointerException.
       parent.addView(root);
@@ -74,13 +73,13 @@ public final class ItemThemeIconBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.ivCheck;
+      id = R.id.ivCheck;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       // This id must name a ShapeableImageView in the layout. A plain ImageView here fails the
       // implicit cast on this assignment with ClassCastException.
       ShapeableImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +87,13 @@ public final class ItemThemeIconBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ivVip;
+      id = R.id.ivVip;
       ImageView ivVip = ViewBindings.findChildViewById(rootView, id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = R$id.rlCheck;
+      id = R.id.rlCheck;
       RelativeLayout rlCheck = ViewBindings.findChildViewById(rootView, id);
       if (rlCheck == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_timeline_todo. It is item_timeline_task without tvCount, and the five shared fields
@@ -64,7 +63,7 @@ public final class ItemTimelineTodoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params but the view is never attached here. Attaching depends on
     // attachToParent.
-    View root = inflater.inflate(R$layout.item_timeline_todo, parent, false);
+    View root = inflater.inflate(R.layout.item_timeline_todo, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class ItemTimelineTodoBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewDot;
+      id = R.id.viewDot;
       View viewDot = ViewBindings.findChildViewById(rootView, id);
       if (viewDot == null) {
         break missingId;
       }
 
-      id = R$id.viewLineBottom;
+      id = R.id.viewLineBottom;
       View viewLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewLineBottom == null) {
         break missingId;
       }
 
-      id = R$id.viewLineTop;
+      id = R.id.viewLineTop;
       View viewLineTop = ViewBindings.findChildViewById(rootView, id);
       if (viewLineTop == null) {
         break missingId;

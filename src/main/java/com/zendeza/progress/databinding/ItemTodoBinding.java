@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.roundedprogressbar.RoundedProgressBar;
 
 /**
@@ -117,7 +116,7 @@ public final class ItemTodoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent provides layout params only. The view is added to parent below, and only if
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.item_todo, parent, false);
+    View root = inflater.inflate(R.layout.item_todo, parent, false);
     if (attachToParent) {
       // If parent is null and attachToParent is true, this throws NullPointerException.
       parent.addView(root);
@@ -136,7 +135,7 @@ public final class ItemTodoBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.checkView;
+      id = R.id.checkView;
       ImageButton checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
@@ -144,7 +143,7 @@ public final class ItemTodoBinding implements ViewBinding {
 
       // The view must be a SwipeRecyclerView. Another view type under this id fails the implicit
       // cast here with ClassCastException.
-      id = R$id.childRecyclerView;
+      id = R.id.childRecyclerView;
       SwipeRecyclerView childRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (childRecyclerView == null) {
         break missingId;
@@ -152,49 +151,49 @@ public final class ItemTodoBinding implements ViewBinding {
 
       // From here the ids are snake_case while the fields are their camelCase form, for example
       // content_view becomes contentView.
-      id = R$id.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.iv_expend;
+      id = R.id.iv_expend;
       ImageView ivExpend = ViewBindings.findChildViewById(rootView, id);
       if (ivExpend == null) {
         break missingId;
       }
 
-      id = R$id.iv_notification;
+      id = R.id.iv_notification;
       ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.ll_progress;
+      id = R.id.ll_progress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = R$id.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R$id.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R$id.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
@@ -202,37 +201,37 @@ public final class ItemTodoBinding implements ViewBinding {
 
       // The view under progressView must be a RoundedProgressBar, or this assignment throws
       // ClassCastException.
-      id = R$id.progressView;
+      id = R.id.progressView;
       RoundedProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R$id.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

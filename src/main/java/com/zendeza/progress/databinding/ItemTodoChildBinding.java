@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.aitsuki.swipe.SwipeLayout;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_todo_child, whose root is a SwipeLayout. getRoot returns that type, so callers can
@@ -70,7 +69,7 @@ public final class ItemTodoChildBinding implements ViewBinding {
   public static ItemTodoChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Attaching is left to attachToParent below.
-    View root = inflater.inflate(R$layout.item_todo_child, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_child, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true; otherwise this throws
       // NullPointerException.
@@ -86,37 +85,37 @@ public final class ItemTodoChildBinding implements ViewBinding {
     missingId: {
       // checkView, content_view, tv_delete, tv_edit and tv_title share ids with item_todo. Lookups
       // search only beneath rootView, so each row binds its own copies.
-      id = R$id.checkView;
+      id = R.id.checkView;
       ImageButton checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.rl_right;
+      id = R.id.rl_right;
       LinearLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

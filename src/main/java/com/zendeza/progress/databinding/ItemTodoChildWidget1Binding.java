@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the views of item_todo_child_widget_1. Only bind builds an instance, so every field is
@@ -52,7 +51,7 @@ public final class ItemTodoChildWidget1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. The inflater never attaches the view, so the
     // root cannot end up added twice.
-    View root = inflater.inflate(R$layout.item_todo_child_widget_1, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_child_widget_1, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemTodoChildWidget1Binding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the root of item_todo_four and the ten views it needs. The constructor is private, so bind
@@ -93,7 +92,7 @@ public final class ItemTodoFourBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching is left to the step below, so addView
     // never sees a view that already has a parent.
-    View root = inflater.inflate(R$layout.item_todo_four, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_four, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -108,61 +107,61 @@ public final class ItemTodoFourBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. A layout missing several ids
       // reports them one at a time.
-      id = R$id.checkView;
+      id = R.id.checkView;
       ImageButton checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R$id.content_view;
+      id = R.id.content_view;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.iv_notification;
+      id = R.id.iv_notification;
       ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.ll_notification;
+      id = R.id.ll_notification;
       LinearLayout llNotification = ViewBindings.findChildViewById(rootView, id);
       if (llNotification == null) {
         break missingId;
       }
 
-      id = R$id.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tv_edit;
+      id = R.id.tv_edit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_todo_rank. Unlike the other item bindings here, its root is a ConstraintLayout, so
@@ -56,7 +55,7 @@ public final class ItemTodoRankBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with the parent's layout params but without attaching. The manual addView below is
     // the only attach.
-    View root = inflater.inflate(R$layout.item_todo_rank, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_rank, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class ItemTodoRankBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in this order, so the exception names only the first id that is absent.
-      id = R$id.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_todo_widget_1. It holds the same two views as ItemTodoChildWidget1Binding but
@@ -51,7 +50,7 @@ public final class ItemTodoWidget1Binding implements ViewBinding {
   public static ItemTodoWidget1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached by the inflater. The parent only shapes the layout params.
-    View root = inflater.inflate(R$layout.item_todo_widget_1, parent, false);
+    View root = inflater.inflate(R.layout.item_todo_widget_1, parent, false);
     if (attachToParent) {
       // Reached with a null parent, this throws NullPointerException.
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemTodoWidget1Binding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order fixes which id the exception reports when both are absent.
-      id = R$id.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_update_content: an icon and a content text under a LinearLayout root. No field is
@@ -52,7 +51,7 @@ public final class ItemUpdateContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, using the parent only for layout params, so attaching never
     // happens twice.
-    View root = inflater.inflate(R$layout.item_update_content, parent, false);
+    View root = inflater.inflate(R.layout.item_update_content, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ItemUpdateContentBinding implements ViewBinding {
     int id;
     missingId: {
       // iv_icon is checked before tv_content. If both are absent, only iv_icon is reported.
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_widget1_circle: a progress bar, three icon/background pairs, their RelativeLayout
@@ -107,7 +106,7 @@ public final class ItemWidget1CircleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only. The inflater is told not to attach, so the addView
     // below is the single attach.
-    View root = inflater.inflate(R$layout.item_widget1_circle, parent, false);
+    View root = inflater.inflate(R.layout.item_widget1_circle, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when asked to attach to a null parent.
       parent.addView(root);
@@ -122,49 +121,49 @@ public final class ItemWidget1CircleBinding implements ViewBinding {
     missingId: {
       // Lookups run top to bottom and stop at the first miss. Only that one id appears in the
       // exception, even if later ones are also absent.
-      id = R$id.circleProgressBar;
+      id = R.id.circleProgressBar;
       ProgressBar circleProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (circleProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.iv_complete;
+      id = R.id.iv_complete;
       ImageView ivComplete = ViewBindings.findChildViewById(rootView, id);
       if (ivComplete == null) {
         break missingId;
       }
 
-      id = R$id.iv_completeBg;
+      id = R.id.iv_completeBg;
       ImageView ivCompleteBg = ViewBindings.findChildViewById(rootView, id);
       if (ivCompleteBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_iconBg;
+      id = R.id.iv_iconBg;
       ImageView ivIconBg = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_lock;
+      id = R.id.iv_lock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = R$id.iv_lockBg;
+      id = R.id.iv_lockBg;
       ImageView ivLockBg = ViewBindings.findChildViewById(rootView, id);
       if (ivLockBg == null) {
         break missingId;
       }
 
-      id = R$id.ll_complete;
+      id = R.id.ll_complete;
       // Despite the ll prefix, ll_complete and ll_lock are read as RelativeLayout. If the layout
       // declares another type, the assignment throws ClassCastException.
       RelativeLayout llComplete = ViewBindings.findChildViewById(rootView, id);
@@ -172,31 +171,31 @@ public final class ItemWidget1CircleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ll_lock;
+      id = R.id.ll_lock;
       RelativeLayout llLock = ViewBindings.findChildViewById(rootView, id);
       if (llLock == null) {
         break missingId;
       }
 
-      id = R$id.rl_icon;
+      id = R.id.rl_icon;
       RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
       if (rlIcon == null) {
         break missingId;
       }
 
-      id = R$id.rl_progressBar;
+      id = R.id.rl_progressBar;
       RelativeLayout rlProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (rlProgressBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds item_widget1_countdown_day: an icon and its background inside a RelativeLayout, plus
@@ -74,7 +73,7 @@ public final class ItemWidget1CountdownDayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent for layout params but never attached by the inflater, so the manual
     // attach below cannot double-add.
-    View root = inflater.inflate(R$layout.item_widget1_countdown_day, parent, false);
+    View root = inflater.inflate(R.layout.item_widget1_countdown_day, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null and attachToParent is true.
       parent.addView(root);
@@ -89,37 +88,37 @@ public final class ItemWidget1CountdownDayBinding implements ViewBinding {
     missingId: {
       // Order of checks decides the reported id. With iv_icon and tv_countDay both absent, only
       // iv_icon is named.
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_iconBg;
+      id = R.id.iv_iconBg;
       ImageView ivIconBg = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBg == null) {
         break missingId;
       }
 
-      id = R$id.rl_icon;
+      id = R.id.rl_icon;
       RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
       if (rlIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_countDay;
+      id = R.id.tv_countDay;
       TextView tvCountDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDay == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.FloatEditText;
 
 /**
@@ -67,7 +66,7 @@ public final class LayoutAimDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. A given parent only supplies LayoutParams, and the
     // addView below attaches the root once.
-    View root = inflater.inflate(R$layout.layout_aim_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_aim_dialog, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class LayoutAimDialogBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first miss, so only that one id is reported.
     missingId: {
-      id = R$id.et_current;
+      id = R.id.et_current;
       FloatEditText etCurrent = ViewBindings.findChildViewById(rootView, id);
       if (etCurrent == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_selectTime;
+      id = R.id.tv_selectTime;
       TextView tvSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_total;
+      id = R.id.tv_total;
       TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;

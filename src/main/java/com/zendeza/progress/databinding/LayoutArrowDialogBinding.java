@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_arrow_dialog, with one required child, tvDesc, under a FrameLayout root.
@@ -45,7 +44,7 @@ public final class LayoutArrowDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false even when a parent is passed. The parent only supplies LayoutParams, and the
     // single addView below does the attaching.
-    View root = inflater.inflate(R$layout.layout_arrow_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_arrow_dialog, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class LayoutArrowDialogBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

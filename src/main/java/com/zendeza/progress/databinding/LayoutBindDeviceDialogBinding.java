@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bind_device_dialog, with five required TextViews under a LinearLayout root.
@@ -64,7 +63,7 @@ public final class LayoutBindDeviceDialogBinding implements ViewBinding {
   public static LayoutBindDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the caller flag below, so the root is never added twice.
-    View root = inflater.inflate(R$layout.layout_bind_device_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bind_device_dialog, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class LayoutBindDeviceDialogBinding implements ViewBinding {
     // Checked from tvBind to tvTips. A layout lacking several of these views reports only the
     // first.
     missingId: {
-      id = R$id.tv_bind;
+      id = R.id.tv_bind;
       TextView tvBind = ViewBindings.findChildViewById(rootView, id);
       if (tvBind == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_mode;
+      id = R.id.tv_mode;
       TextView tvMode = ViewBindings.findChildViewById(rootView, id);
       if (tvMode == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bottom_announcement_dialog. It holds a required MaterialButton, three
@@ -61,7 +60,7 @@ public final class LayoutBottomAnnouncementDialogBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if any, only shapes the root's LayoutParams here. Attachment happens separately,
     // at most once.
-    View root = inflater.inflate(R$layout.layout_bottom_announcement_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_announcement_dialog, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);
@@ -75,25 +74,25 @@ public final class LayoutBottomAnnouncementDialogBinding implements ViewBinding 
     int id;
     // mbSure is looked up first, so a layout missing it and any TextView reports mb_sure.
     missingId: {
-      id = R$id.mb_sure;
+      id = R.id.mb_sure;
       MaterialButton mbSure = ViewBindings.findChildViewById(rootView, id);
       if (mbSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bottom_common_dialog, with four required TextViews under a LinearLayout root.
@@ -58,7 +57,7 @@ public final class LayoutBottomCommonDialogBinding implements ViewBinding {
   public static LayoutBottomCommonDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here, so the root is added to the parent only by the explicit call below.
-    View root = inflater.inflate(R$layout.layout_bottom_common_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_common_dialog, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true fails with NullPointerException.
       parent.addView(root);
@@ -73,25 +72,25 @@ public final class LayoutBottomCommonDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. The thrown message names that
     // id only.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

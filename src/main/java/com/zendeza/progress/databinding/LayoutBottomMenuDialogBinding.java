@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bottom_menu_dialog, whose only required child is a RecyclerView under a
@@ -47,7 +46,7 @@ public final class LayoutBottomMenuDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. With a parent, the root only gets matching LayoutParams until
     // addView runs.
-    View root = inflater.inflate(R$layout.layout_bottom_menu_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_menu_dialog, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -61,7 +60,7 @@ public final class LayoutBottomMenuDialogBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing recyclerView is the only way to reach the NullPointerException below.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

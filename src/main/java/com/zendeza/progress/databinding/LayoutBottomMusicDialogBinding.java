@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bottom_music_dialog, with a ConstraintLayout root and three required
@@ -57,7 +56,7 @@ public final class LayoutBottomMusicDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that the root joins the parent only through the explicit addView, never
     // twice.
-    View root = inflater.inflate(R$layout.layout_bottom_music_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_music_dialog, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class LayoutBottomMusicDialogBinding implements ViewBinding {
     // Lookups run from ibClose to tvTitle. The first absent view ends the block, and later ones
     // are not checked.
     missingId: {
-      id = R$id.ib_close;
+      id = R.id.ib_close;
       ImageButton ibClose = ViewBindings.findChildViewById(rootView, id);
       if (ibClose == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

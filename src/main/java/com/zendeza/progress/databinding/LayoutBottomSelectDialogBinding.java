@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_bottom_select_dialog, with five required views, including a
@@ -68,7 +67,7 @@ public final class LayoutBottomSelectDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides LayoutParams here. Attaching is done once, below, and only on
     // request.
-    View root = inflater.inflate(R$layout.layout_bottom_select_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_bottom_select_dialog, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -83,13 +82,13 @@ public final class LayoutBottomSelectDialogBinding implements ViewBinding {
     // Lookups follow field order. When several views are missing, only the first one's id is
     // reported.
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -97,19 +96,19 @@ public final class LayoutBottomSelectDialogBinding implements ViewBinding {
 
       // smartRefresh is required like the others. A layout without it fails even though
       // recyclerView was found.
-      id = R$id.smartRefresh;
+      id = R.id.smartRefresh;
       SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.roundedprogressbar.RoundedProgressBar;
 
 /**
@@ -65,7 +64,7 @@ public final class LayoutCloudSyncRepairDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still lets a non-null parent supply layout params.
     // Attaching is done by hand below.
-    View root = inflater.inflate(R$layout.layout_cloud_sync_repair_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_cloud_sync_repair_dialog, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class LayoutCloudSyncRepairDialogBinding implements ViewBinding {
     // On each missing view the code breaks out with id still holding the failed lookup. The
     // exception therefore names the first absent view, in field order.
     missingId: {
-      id = R$id.btnLater;
+      id = R.id.btnLater;
       TextView btnLater = ViewBindings.findChildViewById(rootView, id);
       if (btnLater == null) {
         break missingId;
       }
 
-      id = R$id.btnSync;
+      id = R.id.btnSync;
       TextView btnSync = ViewBindings.findChildViewById(rootView, id);
       if (btnSync == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       RoundedProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

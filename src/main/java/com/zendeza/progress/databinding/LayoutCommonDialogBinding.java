@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * 通用的选择弹窗
@@ -54,7 +53,7 @@ public final class LayoutCommonDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used here only for layout params. Attaching happens below, so the root is
     // added at most once.
-    View root = inflater.inflate(R$layout.layout_common_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_common_dialog, parent, false);
     if (attachToParent) {
       // attachToParent set to true requires a non-null parent.
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class LayoutCommonDialogBinding implements ViewBinding {
     // Views are checked in the order cancel, sure, title. The exception reports the first one not
     // found among the root's descendants.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

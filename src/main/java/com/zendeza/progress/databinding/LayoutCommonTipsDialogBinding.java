@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_common_tips_dialog. Both the confirm view and the tips text must exist under the
@@ -51,7 +50,7 @@ public final class LayoutCommonTipsDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, so the parent's layout params apply without the view being
     // added twice.
-    View root = inflater.inflate(R$layout.layout_common_tips_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_common_tips_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class LayoutCommonTipsDialogBinding implements ViewBinding {
     // When a view is missing, id keeps the failed lookup, and its resource name goes into the
     // exception message.
     missingId: {
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_contact_us_dialog. All six child views are required, and bind throws rather than
@@ -74,7 +73,7 @@ public final class LayoutContactUsDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params here. Adding the view to it is left to the
     // attachToParent branch.
-    View root = inflater.inflate(R$layout.layout_contact_us_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_contact_us_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,37 +86,37 @@ public final class LayoutContactUsDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. That view's id is turned into a
     // resource name for the error message.
     missingId: {
-      id = R$id.llXiaohongshu;
+      id = R.id.llXiaohongshu;
       LinearLayout llXiaohongshu = ViewBindings.findChildViewById(rootView, id);
       if (llXiaohongshu == null) {
         break missingId;
       }
 
-      id = R$id.tv_copyEmail;
+      id = R.id.tv_copyEmail;
       TextView tvCopyEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyEmail == null) {
         break missingId;
       }
 
-      id = R$id.tv_copyQQ;
+      id = R.id.tv_copyQQ;
       TextView tvCopyQQ = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyQQ == null) {
         break missingId;
       }
 
-      id = R$id.tv_copyXiaohongshu;
+      id = R.id.tv_copyXiaohongshu;
       ImageView tvCopyXiaohongshu = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyXiaohongshu == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class LayoutContactUsDialogBinding implements ViewBinding {
       return new LayoutContactUsDialogBinding((LinearLayout) rootView, llXiaohongshu, tvCopyEmail,
           tvCopyQQ, tvCopyXiaohongshu, tvSure, tvTitle);
     }
-    // getResourceName is given one of the R$id values assigned above, whichever lookup failed
+    // getResourceName is given one of the R.id values assigned above, whichever lookup failed
     // last.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_create_category_dialog. Its ids are camelCase, such as etCategory and tvSure, so
@@ -61,7 +60,7 @@ public final class LayoutCreateCategoryDialogBinding implements ViewBinding {
   public static LayoutCreateCategoryDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so a non-null parent only supplies layout params.
-    View root = inflater.inflate(R$layout.layout_create_category_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_create_category_dialog, parent, false);
     if (attachToParent) {
       // attachToParent set to true needs a non-null parent, or this call throws.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class LayoutCreateCategoryDialogBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the thrown message names the view that was not found.
     missingId: {
-      id = R$id.etCategory;
+      id = R.id.etCategory;
       EditText etCategory = ViewBindings.findChildViewById(rootView, id);
       if (etCategory == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_date_picker_time. It exposes no child views and keeps only the root.
@@ -36,7 +36,7 @@ public final class LayoutDatePickerTimeBinding implements ViewBinding {
   @NonNull
   public static LayoutDatePickerTimeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_date_picker_time, parent, false);
+    View root = inflater.inflate(R.layout.layout_date_picker_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * 昼夜模式
@@ -68,7 +67,7 @@ public final class LayoutDayNightDialogBinding implements ViewBinding {
   public static LayoutDayNightDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent serves only for layout params. Attaching is handled by the branch below.
-    View root = inflater.inflate(R$layout.layout_day_night_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_day_night_dialog, parent, false);
     if (attachToParent) {
       // A NullPointerException is thrown here when attachToParent is true and parent is null.
       parent.addView(root);
@@ -84,37 +83,37 @@ public final class LayoutDayNightDialogBinding implements ViewBinding {
     missingId: {
       // Each radio button is found from the root, not through radioGroup. The buttons only need to
       // be descendants of the root.
-      id = R$id.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R$id.rb_dark;
+      id = R.id.rb_dark;
       RadioButton rbDark = ViewBindings.findChildViewById(rootView, id);
       if (rbDark == null) {
         break missingId;
       }
 
-      id = R$id.rb_light;
+      id = R.id.rb_light;
       RadioButton rbLight = ViewBindings.findChildViewById(rootView, id);
       if (rbLight == null) {
         break missingId;
       }
 
-      id = R$id.rb_system;
+      id = R.id.rb_system;
       RadioButton rbSystem = ViewBindings.findChildViewById(rootView, id);
       if (rbSystem == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

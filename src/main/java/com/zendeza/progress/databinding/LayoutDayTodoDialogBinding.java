@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.aitsuki.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_day_todo_dialog. All seven views are required, and a missing one aborts bind.
@@ -80,7 +79,7 @@ public final class LayoutDayTodoDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached, so the parent only supplies layout params and is added to
     // below if asked.
-    View root = inflater.inflate(R$layout.layout_day_todo_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_day_todo_dialog, parent, false);
     if (attachToParent) {
       // attachToParent set to true with a null parent throws here.
       parent.addView(root);
@@ -94,25 +93,25 @@ public final class LayoutDayTodoDialogBinding implements ViewBinding {
     // Lookups stop at the first null. id then names that view in the exception, checked in field
     // order from iv_arrow to tv_date.
     missingId: {
-      id = R$id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.ll_list;
+      id = R.id.ll_list;
       LinearLayout llList = ViewBindings.findChildViewById(rootView, id);
       if (llList == null) {
         break missingId;
       }
 
-      id = R$id.rl_arrow;
+      id = R.id.rl_arrow;
       RelativeLayout rlArrow = ViewBindings.findChildViewById(rootView, id);
       if (rlArrow == null) {
         break missingId;
       }
 
-      id = R$id.rl_complete;
+      id = R.id.rl_complete;
       RelativeLayout rlComplete = ViewBindings.findChildViewById(rootView, id);
       if (rlComplete == null) {
         break missingId;
@@ -120,19 +119,19 @@ public final class LayoutDayTodoDialogBinding implements ViewBinding {
 
       // The assignment casts to SwipeRecyclerView. A different view class under rv_complete throws
       // ClassCastException before the null check is reached.
-      id = R$id.rv_complete;
+      id = R.id.rv_complete;
       SwipeRecyclerView rvComplete = ViewBindings.findChildViewById(rootView, id);
       if (rvComplete == null) {
         break missingId;
       }
 
-      id = R$id.rv_progress;
+      id = R.id.rv_progress;
       SwipeMenuRecyclerView rvProgress = ViewBindings.findChildViewById(rootView, id);
       if (rvProgress == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

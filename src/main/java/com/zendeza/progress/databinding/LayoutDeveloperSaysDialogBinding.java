@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Typed handles to the views of layout_developer_says_dialog. Every field is non-null, because
@@ -56,7 +55,7 @@ public final class LayoutDeveloperSaysDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is done below,
     // so a null parent works when attachToParent is false.
-    View root = inflater.inflate(R$layout.layout_developer_says_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_developer_says_dialog, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class LayoutDeveloperSaysDialogBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view in this
     // order.
     missingId: {
-      id = R$id.lt_finish;
+      id = R.id.lt_finish;
       LottieAnimationView ltFinish = ViewBindings.findChildViewById(rootView, id);
       if (ltFinish == null) {
         break missingId;
       }
 
-      id = R$id.tv_buy;
+      id = R.id.tv_buy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_dialog_create_todo_child. All three views must exist under the root or bind
@@ -58,7 +57,7 @@ public final class LayoutDialogCreateTodoChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so the parent only supplies layout params. The caller's flag
     // decides below whether the view is added.
-    View root = inflater.inflate(R$layout.layout_dialog_create_todo_child, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_create_todo_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class LayoutDialogCreateTodoChildBinding implements ViewBinding {
     // Each id is stored before its lookup, so the exception names exactly the view that was
     // absent. Views after it are never searched.
     missingId: {
-      id = R$id.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_submit;
+      id = R.id.iv_submit;
       ImageView ivSubmit = ViewBindings.findChildViewById(rootView, id);
       if (ivSubmit == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.MySwitchButton;
 
 /**
@@ -51,7 +50,7 @@ public final class LayoutDialogFocusPermissionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Adding the view is left to the flag below, which
     // needs a non-null parent when true.
-    View root = inflater.inflate(R$layout.layout_dialog_focus_permissions, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_focus_permissions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class LayoutDialogFocusPermissionsBinding implements ViewBinding {
     // msb_background is checked first, so if both switches are missing the message names
     // msb_background.
     missingId: {
-      id = R$id.msb_background;
+      id = R.id.msb_background;
       MySwitchButton msbBackground = ViewBindings.findChildViewById(rootView, id);
       if (msbBackground == null) {
         break missingId;
       }
 
-      id = R$id.msb_notifications;
+      id = R.id.msb_notifications;
       MySwitchButton msbNotifications = ViewBindings.findChildViewById(rootView, id);
       if (msbNotifications == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.NoSpaceEditText;
 
 /**
@@ -72,7 +71,7 @@ public final class LayoutDialogTimerFinishBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. attachToParent true with a null parent fails at
     // addView with a NullPointerException.
-    View root = inflater.inflate(R$layout.layout_dialog_timer_finish, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_timer_finish, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +84,7 @@ public final class LayoutDialogTimerFinishBinding implements ViewBinding {
     // id tracks the current lookup, so the message names the first missing view in the order
     // lt_finish, mb_sure, noSpaceEditText, tv_durationTime, tv_timeInterval, tv_title.
     missingId: {
-      id = R$id.lt_finish;
+      id = R.id.lt_finish;
       // lt_finish is also used in layout_developer_says_dialog. The search covers only this root's
       // children, so the two layouts do not clash.
       LottieAnimationView ltFinish = ViewBindings.findChildViewById(rootView, id);
@@ -93,31 +92,31 @@ public final class LayoutDialogTimerFinishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.mb_sure;
+      id = R.id.mb_sure;
       MaterialButton mbSure = ViewBindings.findChildViewById(rootView, id);
       if (mbSure == null) {
         break missingId;
       }
 
-      id = R$id.noSpaceEditText;
+      id = R.id.noSpaceEditText;
       NoSpaceEditText noSpaceEditText = ViewBindings.findChildViewById(rootView, id);
       if (noSpaceEditText == null) {
         break missingId;
       }
 
-      id = R$id.tv_durationTime;
+      id = R.id.tv_durationTime;
       TextView tvDurationTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_timeInterval;
+      id = R.id.tv_timeInterval;
       TextView tvTimeInterval = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeInterval == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

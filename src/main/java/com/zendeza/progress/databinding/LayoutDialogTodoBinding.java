@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_dialog_todo with twelve required views. A missing one makes bind throw, so
@@ -102,7 +101,7 @@ public final class LayoutDialogTodoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only resolves layout params. The view is added below only when attachToParent is
     // true, which requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_dialog_todo, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_todo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,49 +114,49 @@ public final class LayoutDialogTodoBinding implements ViewBinding {
     // id is assigned before each lookup and read after the block. A break therefore reports the
     // first missing view, and the views after it are never searched.
     missingId: {
-      id = R$id.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R$id.iv_clearTime;
+      id = R.id.iv_clearTime;
       ImageView ivClearTime = ViewBindings.findChildViewById(rootView, id);
       if (ivClearTime == null) {
         break missingId;
       }
 
-      id = R$id.iv_notification;
+      id = R.id.iv_notification;
       ImageView ivNotification = ViewBindings.findChildViewById(rootView, id);
       if (ivNotification == null) {
         break missingId;
       }
 
-      id = R$id.iv_rankIcon;
+      id = R.id.iv_rankIcon;
       ImageView ivRankIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivRankIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_submit;
+      id = R.id.iv_submit;
       ImageView ivSubmit = ViewBindings.findChildViewById(rootView, id);
       if (ivSubmit == null) {
         break missingId;
       }
 
-      id = R$id.ll_pickDate;
+      id = R.id.ll_pickDate;
       LinearLayout llPickDate = ViewBindings.findChildViewById(rootView, id);
       if (llPickDate == null) {
         break missingId;
       }
 
-      id = R$id.ll_rank;
+      id = R.id.ll_rank;
       LinearLayout llRank = ViewBindings.findChildViewById(rootView, id);
       if (llRank == null) {
         break missingId;
@@ -165,25 +164,25 @@ public final class LayoutDialogTodoBinding implements ViewBinding {
 
       // The recyclerView id also appears in layout_dialog_create_todo_child. The lookup is limited
       // to this root, so each binding finds its own list.
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_rankTitle;
+      id = R.id.tv_rankTitle;
       TextView tvRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRankTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_dialog_todo_show_mode. It has three option rows, each paired with a check
@@ -69,7 +68,7 @@ public final class LayoutDialogTodoShowModeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is left to the flag below, so a null
     // parent is fine when the flag is false.
-    View root = inflater.inflate(R$layout.layout_dialog_todo_show_mode, parent, false);
+    View root = inflater.inflate(R.layout.layout_dialog_todo_show_mode, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class LayoutDialogTodoShowModeBinding implements ViewBinding {
     // The lookup order is the three check icons, then the three rows. With several views missing,
     // the message names the earliest in this order.
     missingId: {
-      id = R$id.iv_checkFourQuadrants;
+      id = R.id.iv_checkFourQuadrants;
       ImageView ivCheckFourQuadrants = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckFourQuadrants == null) {
         break missingId;
       }
 
-      id = R$id.iv_checkMonth;
+      id = R.id.iv_checkMonth;
       ImageView ivCheckMonth = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckMonth == null) {
         break missingId;
       }
 
-      id = R$id.iv_checkWeek;
+      id = R.id.iv_checkWeek;
       ImageView ivCheckWeek = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckWeek == null) {
         break missingId;
       }
 
-      id = R$id.ll_four;
+      id = R.id.ll_four;
       LinearLayout llFour = ViewBindings.findChildViewById(rootView, id);
       if (llFour == null) {
         break missingId;
       }
 
-      id = R$id.ll_month;
+      id = R.id.ll_month;
       LinearLayout llMonth = ViewBindings.findChildViewById(rootView, id);
       if (llMonth == null) {
         break missingId;
       }
 
-      id = R$id.ll_week;
+      id = R.id.ll_week;
       LinearLayout llWeek = ViewBindings.findChildViewById(rootView, id);
       if (llWeek == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_empty2. Its root is a RelativeLayout, unlike the LinearLayout roots of the
@@ -44,7 +43,7 @@ public final class LayoutEmpty2Binding implements ViewBinding {
   @NonNull
   public static LayoutEmpty2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_empty2, parent, false);
+    View root = inflater.inflate(R.layout.layout_empty2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class LayoutEmpty2Binding implements ViewBinding {
   public static LayoutEmpty2Binding bind(@NonNull View rootView) {
     // With only one view there is no labeled block. The missing-view check and the throw sit
     // inline.
-    int id = R$id.tv_tips;
+    int id = R.id.tv_tips;
     TextView tvTips = ViewBindings.findChildViewById(rootView, id);
     if (tvTips == null) {
       String missingId = rootView.getResources().getResourceName(id);

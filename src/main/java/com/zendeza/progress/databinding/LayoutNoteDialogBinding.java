@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.NoSpaceEditText;
 
 /**
@@ -73,7 +72,7 @@ public final class LayoutNoteDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params. Attaching is
     // done below by addView.
-    View root = inflater.inflate(R$layout.layout_note_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_note_dialog, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. Parent must then be non-null, or this throws
       // NullPointerException.
@@ -89,7 +88,7 @@ public final class LayoutNoteDialogBinding implements ViewBinding {
     // Lookups stop at the first missing view and are checked in field order, so the exception
     // names only that one id.
     missingId: {
-      id = R$id.et_note;
+      id = R.id.et_note;
       NoSpaceEditText etNote = ViewBindings.findChildViewById(rootView, id);
       if (etNote == null) {
         break missingId;
@@ -99,31 +98,31 @@ public final class LayoutNoteDialogBinding implements ViewBinding {
       // same view.
       LinearLayout llParent = (LinearLayout) rootView;
 
-      id = R$id.ll_selectTime;
+      id = R.id.ll_selectTime;
       LinearLayout llSelectTime = ViewBindings.findChildViewById(rootView, id);
       if (llSelectTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the timer notification layout. Both text views must exist or bind throws.
@@ -49,7 +48,7 @@ public final class LayoutNotificationTimerBinding implements ViewBinding {
   public static LayoutNotificationTimerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, only when requested.
-    View root = inflater.inflate(R$layout.layout_notification_timer, parent, false);
+    View root = inflater.inflate(R.layout.layout_notification_timer, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class LayoutNotificationTimerBinding implements ViewBinding {
     // Stops at the first missing id. If both are missing, tv_timer is reported because it is
     // checked first.
     missingId: {
-      id = R$id.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.FloatEditText;
 
 /**
@@ -65,7 +64,7 @@ public final class LayoutOperateDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the root still gets layout params from parent. The addView
     // below does the attaching.
-    View root = inflater.inflate(R$layout.layout_operate_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_operate_dialog, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -79,13 +78,13 @@ public final class LayoutOperateDialogBinding implements ViewBinding {
     int id;
     // The first missing view ends the block. Views after it are never looked up.
     missingId: {
-      id = R$id.et_increment;
+      id = R.id.et_increment;
       FloatEditText etIncrement = ViewBindings.findChildViewById(rootView, id);
       if (etIncrement == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       // The view under this id must really be a SegmentTabLayout. The generic lookup casts to the
       // declared type and fails on a different class.
       SegmentTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -93,19 +92,19 @@ public final class LayoutOperateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the pay tips dialog. tvCancel, tvSure and tvTips must all be present.
@@ -53,7 +52,7 @@ public final class LayoutPayTipsDialogBinding implements ViewBinding {
   public static LayoutPayTipsDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the addView below attaches only when asked.
-    View root = inflater.inflate(R$layout.layout_pay_tips_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_pay_tips_dialog, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -68,19 +67,19 @@ public final class LayoutPayTipsDialogBinding implements ViewBinding {
     // The first missing id breaks out and later ids are not looked up, so only one view is
     // reported per failure.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

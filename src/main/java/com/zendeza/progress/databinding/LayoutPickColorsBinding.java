@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for a layout with no bound child views. It holds only the ConstraintLayout root.
@@ -36,7 +36,7 @@ public final class LayoutPickColorsBinding implements ViewBinding {
   @NonNull
   public static LayoutPickColorsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_pick_colors, parent, false);
+    View root = inflater.inflate(R.layout.layout_pick_colors, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

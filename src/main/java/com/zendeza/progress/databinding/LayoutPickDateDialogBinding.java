@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.haibin.calendarview.CalendarView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.MySwitchButton;
 
 /**
@@ -93,7 +92,7 @@ public final class LayoutPickDateDialogBinding implements ViewBinding {
   public static LayoutPickDateDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is left to the addView below.
-    View root = inflater.inflate(R$layout.layout_pick_date_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_pick_date_dialog, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -108,7 +107,7 @@ public final class LayoutPickDateDialogBinding implements ViewBinding {
     // The eleven lookups run in field order. The first null breaks out with id still set to it, so
     // a layout missing several views reports only the earliest.
     missingId: {
-      id = R$id.calendarView;
+      id = R.id.calendarView;
       // The view must be a CalendarView. A different class under this id fails the cast on
       // assignment.
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +115,31 @@ public final class LayoutPickDateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ll_date;
+      id = R.id.ll_date;
       LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
       if (llDate == null) {
         break missingId;
       }
 
-      id = R$id.ll_notification;
+      id = R.id.ll_notification;
       LinearLayout llNotification = ViewBindings.findChildViewById(rootView, id);
       if (llNotification == null) {
         break missingId;
       }
 
-      id = R$id.ll_setTime;
+      id = R.id.ll_setTime;
       LinearLayout llSetTime = ViewBindings.findChildViewById(rootView, id);
       if (llSetTime == null) {
         break missingId;
       }
 
-      id = R$id.msb_setNotification;
+      id = R.id.msb_setNotification;
       // The same rule applies here: the view under this id must be a MySwitchButton, or the
       // assignment fails the cast.
       MySwitchButton msbSetNotification = ViewBindings.findChildViewById(rootView, id);
@@ -148,31 +147,31 @@ public final class LayoutPickDateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_noTime;
+      id = R.id.tv_noTime;
       TextView tvNoTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the home popup menu, with two required text views.
@@ -52,7 +51,7 @@ public final class LayoutPopHomeMenuBinding implements ViewBinding {
   public static LayoutPopHomeMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. The addView below attaches only on request.
-    View root = inflater.inflate(R$layout.layout_pop_home_menu, parent, false);
+    View root = inflater.inflate(R.layout.layout_pop_home_menu, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class LayoutPopHomeMenuBinding implements ViewBinding {
     int id;
     // tvEdit is checked first, so if both views are missing the message names tvEdit.
     missingId: {
-      id = R$id.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }
 
-      id = R$id.tvset;
+      id = R.id.tvset;
       TextView tvset = ViewBindings.findChildViewById(rootView, id);
       if (tvset == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds the resume purchase dialog: a code input plus cancel and redeem text views, all required.
@@ -54,7 +53,7 @@ public final class LayoutResumePurchaseDialogBinding implements ViewBinding {
   public static LayoutResumePurchaseDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching waits for the addView below.
-    View root = inflater.inflate(R$layout.layout_resume_purchase_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_resume_purchase_dialog, parent, false);
     if (attachToParent) {
       // A null parent here throws NullPointerException when attachToParent is true.
       parent.addView(root);
@@ -68,20 +67,20 @@ public final class LayoutResumePurchaseDialogBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, so later views are not checked and only one id is reported.
     missingId: {
-      id = R$id.et_redeemCode;
+      id = R.id.et_redeemCode;
       // Any EditText, including a subclass, under this id passes the lookup.
       EditText etRedeemCode = ViewBindings.findChildViewById(rootView, id);
       if (etRedeemCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_redeemCode;
+      id = R.id.tv_redeemCode;
       TextView tvRedeemCode = ViewBindings.findChildViewById(rootView, id);
       if (tvRedeemCode == null) {
         break missingId;

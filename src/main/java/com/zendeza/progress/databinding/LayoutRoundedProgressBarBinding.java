@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.roundedprogressbar.ProgressTextOverlay;
 
 /**
@@ -59,7 +58,7 @@ public final class LayoutRoundedProgressBarBinding implements ViewBinding {
         // The parent only supplies layout params here, and the returned view stays the inflated
         // root; attaching is done by hand below. A true flag with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(R$layout.layout_rounded_progress_bar, parent, false);
+        View root = inflater.inflate(R.layout.layout_rounded_progress_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +71,13 @@ public final class LayoutRoundedProgressBarBinding implements ViewBinding {
         // id always holds the last looked-up ID, so breaking out lets the exception name exactly
         // the first missing view.
         missingId: {
-            id = R$id.progress_text_overlay;
+            id = R.id.progress_text_overlay;
             ProgressTextOverlay progressTextOverlay = ViewBindings.findChildViewById(rootView, id);
             if (progressTextOverlay == null) {
                 break missingId;
             }
 
-            id = R$id.rounded_progress_bar;
+            id = R.id.rounded_progress_bar;
             ProgressBar roundedProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (roundedProgressBar == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_search_empty with a single required child, tvTips.
@@ -45,7 +44,7 @@ public final class LayoutSearchEmptyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches, so the root is returned rather than the parent. A true
         // attachToParent needs a non-null parent or addView throws.
-        View root = inflater.inflate(R$layout.layout_search_empty, parent, false);
+        View root = inflater.inflate(R.layout.layout_search_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +55,7 @@ public final class LayoutSearchEmptyBinding implements ViewBinding {
     public static LayoutSearchEmptyBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_select_cloud_dialog. The three children are searched for anywhere below the
@@ -57,7 +56,7 @@ public final class LayoutSelectCloudDialogBinding implements ViewBinding {
                                                          boolean attachToParent) {
         // The parent is used only for layout params here; adding happens below so bind() always
         // receives the inflated root. Passing true with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.layout_select_cloud_dialog, parent, false);
+        View root = inflater.inflate(R.layout.layout_select_cloud_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class LayoutSelectCloudDialogBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. For example, if both llWebdav and
         // tvCancel are absent, only llWebdav's resource name appears in the exception.
         missingId: {
-            id = R$id.llAliyun;
+            id = R.id.llAliyun;
             LinearLayout llAliyun = ViewBindings.findChildViewById(rootView, id);
             if (llAliyun == null) {
                 break missingId;
             }
 
-            id = R$id.llWebdav;
+            id = R.id.llWebdav;
             LinearLayout llWebdav = ViewBindings.findChildViewById(rootView, id);
             if (llWebdav == null) {
                 break missingId;
             }
 
-            id = R$id.tvCancel;
+            id = R.id.tvCancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
- * Binding for layout_select_theme_dialog. Its tvCancel is bound from R$id.tv_cancel, not the
+ * Binding for layout_select_theme_dialog. Its tvCancel is bound from R.id.tv_cancel, not the
  * camel-case tvCancel ID used by the cloud dialog, so the two layouts do not share that ID.
  */
 public final class LayoutSelectThemeDialogBinding implements ViewBinding {
@@ -58,7 +57,7 @@ public final class LayoutSelectThemeDialogBinding implements ViewBinding {
                                                          boolean attachToParent) {
         // Inflation never attaches; the manual addView below keeps the returned view as the
         // layout's own root. A true flag requires a non-null parent.
-        View root = inflater.inflate(R$layout.layout_select_theme_dialog, parent, false);
+        View root = inflater.inflate(R.layout.layout_select_theme_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class LayoutSelectThemeDialogBinding implements ViewBinding {
         // The message is "Missing required view with ID: " followed by the resource name in
         // package:id/entry form, for example ending in id/rv_theme when the list is absent.
         missingId: {
-            id = R$id.rv_theme;
+            id = R.id.rv_theme;
             RecyclerView rvTheme = ViewBindings.findChildViewById(rootView, id);
             if (rvTheme == null) {
                 break missingId;
             }
 
-            id = R$id.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_send_redeem_code_dialog: one EditText and five TextViews, all required. A
@@ -72,7 +71,7 @@ public final class LayoutSendRedeemCodeDialogBinding implements ViewBinding {
                                                             boolean attachToParent) {
         // The parent only supplies layout params; attaching happens afterwards so bind() sees the
         // inflated root. attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.layout_send_redeem_code_dialog, parent, false);
+        View root = inflater.inflate(R.layout.layout_send_redeem_code_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,37 +84,37 @@ public final class LayoutSendRedeemCodeDialogBinding implements ViewBinding {
         // Six lookups run in field order. The first one that returns null ends the block, and its
         // ID, still held in id, names the failure. Views after it are never looked up.
         missingId: {
-            id = R$id.et_email;
+            id = R.id.et_email;
             EditText etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
-            id = R$id.tv_close;
+            id = R.id.tv_close;
             TextView tvClose = ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
-            id = R$id.tv_code;
+            id = R.id.tv_code;
             TextView tvCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCode == null) {
                 break missingId;
             }
 
-            id = R$id.tv_copy;
+            id = R.id.tv_copy;
             TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvCopy == null) {
                 break missingId;
             }
 
-            id = R$id.tv_send;
+            id = R.id.tv_send;
             TextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips;
+            id = R.id.tv_tips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_set_webdav with fifteen required children: three ConstraintLayouts, six
@@ -124,7 +123,7 @@ public final class LayoutSetWebdavBinding implements ViewBinding {
         // Inflating without attaching keeps the returned view as this layout's root while the
         // parent contributes layout params; addView below does the attaching. A true flag with a
         // null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.layout_set_webdav, parent, false);
+        View root = inflater.inflate(R.layout.layout_set_webdav, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -139,91 +138,91 @@ public final class LayoutSetWebdavBinding implements ViewBinding {
         // tv_title_recover both absent, the error names only iv_arrow_backup; tv_title_recover is
         // reported only after that one is present.
         missingId: {
-            id = R$id.cl_accountSet;
+            id = R.id.cl_accountSet;
             ConstraintLayout clAccountSet = ViewBindings.findChildViewById(rootView, id);
             if (clAccountSet == null) {
                 break missingId;
             }
 
-            id = R$id.cl_backup;
+            id = R.id.cl_backup;
             ConstraintLayout clBackup = ViewBindings.findChildViewById(rootView, id);
             if (clBackup == null) {
                 break missingId;
             }
 
-            id = R$id.cl_recover;
+            id = R.id.cl_recover;
             ConstraintLayout clRecover = ViewBindings.findChildViewById(rootView, id);
             if (clRecover == null) {
                 break missingId;
             }
 
-            id = R$id.iv_arrow_accountSet;
+            id = R.id.iv_arrow_accountSet;
             ImageView ivArrowAccountSet = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowAccountSet == null) {
                 break missingId;
             }
 
-            id = R$id.iv_arrow_backup;
+            id = R.id.iv_arrow_backup;
             ImageView ivArrowBackup = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowBackup == null) {
                 break missingId;
             }
 
-            id = R$id.iv_arrow_recover;
+            id = R.id.iv_arrow_recover;
             ImageView ivArrowRecover = ViewBindings.findChildViewById(rootView, id);
             if (ivArrowRecover == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon_accountSet;
+            id = R.id.iv_icon_accountSet;
             ImageView ivIconAccountSet = ViewBindings.findChildViewById(rootView, id);
             if (ivIconAccountSet == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon_backup;
+            id = R.id.iv_icon_backup;
             ImageView ivIconBackup = ViewBindings.findChildViewById(rootView, id);
             if (ivIconBackup == null) {
                 break missingId;
             }
 
-            id = R$id.iv_icon_recover;
+            id = R.id.iv_icon_recover;
             ImageView ivIconRecover = ViewBindings.findChildViewById(rootView, id);
             if (ivIconRecover == null) {
                 break missingId;
             }
 
-            id = R$id.tv_account_set_login;
+            id = R.id.tv_account_set_login;
             TextView tvAccountSetLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvAccountSetLogin == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content_backup;
+            id = R.id.tv_content_backup;
             TextView tvContentBackup = ViewBindings.findChildViewById(rootView, id);
             if (tvContentBackup == null) {
                 break missingId;
             }
 
-            id = R$id.tv_content_recover;
+            id = R.id.tv_content_recover;
             TextView tvContentRecover = ViewBindings.findChildViewById(rootView, id);
             if (tvContentRecover == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title_accountSet;
+            id = R.id.tv_title_accountSet;
             TextView tvTitleAccountSet = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleAccountSet == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title_backup;
+            id = R.id.tv_title_backup;
             TextView tvTitleBackup = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleBackup == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title_recover;
+            id = R.id.tv_title_recover;
             TextView tvTitleRecover = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleRecover == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binding for layout_snackbar2. llSnakeBar is not a child but the root itself, so it and getRoot()
@@ -56,7 +55,7 @@ public final class LayoutSnackbar2Binding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent stays false during inflation; a true flag requires a non-null parent for
         // addView.
-        View root = inflater.inflate(R$layout.layout_snackbar2, parent, false);
+        View root = inflater.inflate(R.layout.layout_snackbar2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,13 +70,13 @@ public final class LayoutSnackbar2Binding implements ViewBinding {
             // ClassCastException ahead of any missing-view check.
             LinearLayout llSnakeBar = (LinearLayout) rootView;
 
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_title2;
+            id = R.id.tv_title2;
             TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle2 == null) {
                 break missingId;

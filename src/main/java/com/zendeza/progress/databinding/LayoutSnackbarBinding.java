@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_snackbar; llSnakeBar is the root view itself, not a child.
@@ -54,7 +53,7 @@ public final class LayoutSnackbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; a null parent with
     // attachToParent true fails on addView.
-    View root = inflater.inflate(R$layout.layout_snackbar, parent, false);
+    View root = inflater.inflate(R.layout.layout_snackbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class LayoutSnackbarBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title2;
+      id = R.id.tv_title2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

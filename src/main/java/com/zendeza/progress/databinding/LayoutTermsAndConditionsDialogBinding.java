@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_terms_and_conditions_dialog; all four children are required, so bind() either
@@ -61,7 +60,7 @@ public final class LayoutTermsAndConditionsDialogBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; addView runs only on request,
     // and throws if parent is null then.
-    View root = inflater.inflate(R$layout.layout_terms_and_conditions_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_terms_and_conditions_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class LayoutTermsAndConditionsDialogBinding implements ViewBinding 
     // Children are checked in field order; the first one absent ends the search, and the rest are
     // not looked up.
     missingId: {
-      id = R$id.mb_cancel;
+      id = R.id.mb_cancel;
       MaterialButton mbCancel = ViewBindings.findChildViewById(rootView, id);
       if (mbCancel == null) {
         break missingId;
       }
 
-      id = R$id.mb_sure;
+      id = R.id.mb_sure;
       MaterialButton mbSure = ViewBindings.findChildViewById(rootView, id);
       if (mbSure == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

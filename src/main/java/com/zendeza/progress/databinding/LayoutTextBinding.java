@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_text, whose only bound view is the root, so bind() looks up no children.
@@ -40,7 +40,7 @@ public final class LayoutTextBinding implements ViewBinding {
   @NonNull
   public static LayoutTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_text, parent, false);
+    View root = inflater.inflate(R.layout.layout_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

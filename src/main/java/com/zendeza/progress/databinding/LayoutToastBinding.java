@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_toast; tv_message is its one required child.
@@ -45,7 +44,7 @@ public final class LayoutToastBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; with attachToParent true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_toast, parent, false);
+    View root = inflater.inflate(R.layout.layout_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutToastBinding implements ViewBinding {
     // On a missing child view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.tv_message;
+      id = R.id.tv_message;
       // Only descendants of rootView are searched, so a root carrying tv_message itself would not
       // match.
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_toolbar_menu_dialog, which must hold a RecyclerView with id recyclerView under a
@@ -47,7 +46,7 @@ public final class LayoutToolbarMenuDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent's layout params still apply; attachToParent with a null
     // parent throws on addView.
-    View root = inflater.inflate(R$layout.layout_toolbar_menu_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_toolbar_menu_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class LayoutToolbarMenuDialogBinding implements ViewBinding {
     // On a missing child view, break out with its id to report it.
     int id;
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       // The result is cast to RecyclerView unchecked; a view of another type under this id throws
       // ClassCastException.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_update_content_dialog; all ten children are required, so a returned binding never
@@ -88,7 +87,7 @@ public final class LayoutUpdateContentDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; the view is added afterwards
     // only on request, and a null parent then throws.
-    View root = inflater.inflate(R$layout.layout_update_content_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_update_content_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,25 +101,25 @@ public final class LayoutUpdateContentDialogBinding implements ViewBinding {
     // Lookups run in constructor-argument order and stop at the first absent child; for example,
     // if rv_fix and tv_title are both missing, only rv_fix is reported.
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.rv_fix;
+      id = R.id.rv_fix;
       RecyclerView rvFix = ViewBindings.findChildViewById(rootView, id);
       if (rvFix == null) {
         break missingId;
       }
 
-      id = R$id.rv_new;
+      id = R.id.rv_new;
       RecyclerView rvNew = ViewBindings.findChildViewById(rootView, id);
       if (rvNew == null) {
         break missingId;
       }
 
-      id = R$id.rv_optimize;
+      id = R.id.rv_optimize;
       RecyclerView rvOptimize = ViewBindings.findChildViewById(rootView, id);
       if (rvOptimize == null) {
         break missingId;
@@ -128,37 +127,37 @@ public final class LayoutUpdateContentDialogBinding implements ViewBinding {
 
       // tv_content and tv_title share ids with other layouts; each is searched only under this
       // root, so the shared names do not clash.
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_fix;
+      id = R.id.tv_fix;
       TextView tvFix = ViewBindings.findChildViewById(rootView, id);
       if (tvFix == null) {
         break missingId;
       }
 
-      id = R$id.tv_new;
+      id = R.id.tv_new;
       TextView tvNew = ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_update;
+      id = R.id.tv_update;
       TextView tvUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
-      id = R$id.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 import com.zendeza.progress.widget.roundedprogressbar.RoundedProgressBar;
 
 /**
@@ -93,7 +92,7 @@ public final class LayoutUpdateDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; attachToParent with a null
     // parent throws on addView.
-    View root = inflater.inflate(R$layout.layout_update_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_update_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,25 +106,25 @@ public final class LayoutUpdateDialogBinding implements ViewBinding {
     missingId: {
       // ivClose is a different id from iv_close used by the update-content layout; the two are not
       // interchangeable.
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.llProgress;
+      id = R.id.llProgress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = R$id.mb_update;
+      id = R.id.mb_update;
       TextView mbUpdate = ViewBindings.findChildViewById(rootView, id);
       if (mbUpdate == null) {
         break missingId;
       }
 
-      id = R$id.nestedScrollView;
+      id = R.id.nestedScrollView;
       // The layout's view under this id must be a ScrollView or subclass, or the assignment throws
       // ClassCastException.
       ScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +132,7 @@ public final class LayoutUpdateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.progressView;
+      id = R.id.progressView;
       // The found view is cast to RoundedProgressBar; any other view type under this id throws
       // ClassCastException.
       RoundedProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
@@ -141,31 +140,31 @@ public final class LayoutUpdateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_progressText;
+      id = R.id.tv_progressText;
       TextView tvProgressText = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressText == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvUpdateContent;
+      id = R.id.tvUpdateContent;
       TextView tvUpdateContent = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateContent == null) {
         break missingId;
       }
 
-      id = R$id.tvUpdateTitle;
+      id = R.id.tvUpdateTitle;
       TextView tvUpdateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvVersionName;
+      id = R.id.tvVersionName;
       TextView tvVersionName = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionName == null) {
         break missingId;

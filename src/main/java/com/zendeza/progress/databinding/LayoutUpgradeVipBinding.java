@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Binds layout_upgrade_vip; llParent is the root view itself and mbUpgradePremium its one required
@@ -51,7 +50,7 @@ public final class LayoutUpgradeVipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; a null parent with
     // attachToParent true throws on addView.
-    View root = inflater.inflate(R$layout.layout_upgrade_vip, parent, false);
+    View root = inflater.inflate(R.layout.layout_upgrade_vip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class LayoutUpgradeVipBinding implements ViewBinding {
       // child is checked.
       LinearLayout llParent = (LinearLayout) rootView;
 
-      id = R$id.mbUpgradePremium;
+      id = R.id.mbUpgradePremium;
       TextView mbUpgradePremium = ViewBindings.findChildViewById(rootView, id);
       if (mbUpgradePremium == null) {
         break missingId;

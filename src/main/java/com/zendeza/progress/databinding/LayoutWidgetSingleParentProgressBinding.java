@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Holds the views of layout_widget_single_parent_progress. Once bind returns, every public field
@@ -102,7 +101,7 @@ public final class LayoutWidgetSingleParentProgressBinding implements ViewBindin
     // This always inflates unattached and adds the view itself. That way root stays this layout's
     // own root, not the parent that an attaching inflate would return. The parent still supplies
     // the layout params.
-    View root = inflater.inflate(R$layout.layout_widget_single_parent_progress, parent, false);
+    View root = inflater.inflate(R.layout.layout_widget_single_parent_progress, parent, false);
     // If attachToParent is set with a null parent, this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -122,67 +121,67 @@ public final class LayoutWidgetSingleParentProgressBinding implements ViewBindin
       // The root itself serves as background, so getRoot() and background return the same object.
       RelativeLayout background = (RelativeLayout) rootView;
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_iconBg;
+      id = R.id.iv_iconBg;
       ImageView ivIconBg = ViewBindings.findChildViewById(rootView, id);
       if (ivIconBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_launch;
+      id = R.id.iv_launch;
       ImageView ivLaunch = ViewBindings.findChildViewById(rootView, id);
       if (ivLaunch == null) {
         break missingId;
       }
 
-      id = R$id.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.rl_icon;
+      id = R.id.rl_icon;
       RelativeLayout rlIcon = ViewBindings.findChildViewById(rootView, id);
       if (rlIcon == null) {
         break missingId;
       }
 
-      id = R$id.top_container;
+      id = R.id.top_container;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_today;
+      id = R.id.tv_today;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

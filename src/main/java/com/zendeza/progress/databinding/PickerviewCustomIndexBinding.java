@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Holds the views of pickerview_custom_index: three option wheels plus the cancel and confirm
@@ -69,7 +68,7 @@ public final class PickerviewCustomIndexBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates unattached so that root is this layout's root, not the parent. The parent only
     // supplies layout params.
-    View root = inflater.inflate(R$layout.pickerview_custom_index, parent, false);
+    View root = inflater.inflate(R.layout.pickerview_custom_index, parent, false);
     // A null parent with attachToParent set throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +85,37 @@ public final class PickerviewCustomIndexBinding implements ViewBinding {
     // Each failed lookup breaks out to report the first missing view.
     int id;
     missingId: {
-      id = R$id.options1;
+      id = R.id.options1;
       WheelView options1 = ViewBindings.findChildViewById(rootView, id);
       if (options1 == null) {
         break missingId;
       }
 
-      id = R$id.options2;
+      id = R.id.options2;
       WheelView options2 = ViewBindings.findChildViewById(rootView, id);
       if (options2 == null) {
         break missingId;
       }
 
-      id = R$id.options3;
+      id = R.id.options3;
       WheelView options3 = ViewBindings.findChildViewById(rootView, id);
       if (options3 == null) {
         break missingId;
       }
 
-      id = R$id.optionspicker;
+      id = R.id.optionspicker;
       LinearLayout optionspicker = ViewBindings.findChildViewById(rootView, id);
       if (optionspicker == null) {
         break missingId;
       }
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Typed references to every view with an ID in the progress_finish_dialog layout, resolved once by
@@ -106,7 +105,7 @@ public final class ProgressFinishDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the root still receives parent's layout params, then
     // adds it by hand. The view passed to bind is therefore always the layout's own top view.
-    View root = inflater.inflate(R$layout.progress_finish_dialog, parent, false);
+    View root = inflater.inflate(R.layout.progress_finish_dialog, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -122,79 +121,79 @@ public final class ProgressFinishDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are absent the error names the
       // earliest one here, starting with clLogo.
-      id = R$id.clLogo;
+      id = R.id.clLogo;
       ConstraintLayout clLogo = ViewBindings.findChildViewById(rootView, id);
       if (clLogo == null) {
         break missingId;
       }
 
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ivFinishIcon;
+      id = R.id.ivFinishIcon;
       ImageView ivFinishIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFinishIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivLogo;
+      id = R.id.ivLogo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.llCard;
+      id = R.id.llCard;
       LinearLayout llCard = ViewBindings.findChildViewById(rootView, id);
       if (llCard == null) {
         break missingId;
       }
 
-      id = R$id.llProgress;
+      id = R.id.llProgress;
       LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
-      id = R$id.ltFinishAnim;
+      id = R.id.ltFinishAnim;
       LottieAnimationView ltFinishAnim = ViewBindings.findChildViewById(rootView, id);
       if (ltFinishAnim == null) {
         break missingId;
       }
 
-      id = R$id.tvAppName;
+      id = R.id.tvAppName;
       TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R$id.tvDateRange;
+      id = R.id.tvDateRange;
       TextView tvDateRange = ViewBindings.findChildViewById(rootView, id);
       if (tvDateRange == null) {
         break missingId;
       }
 
-      id = R$id.tvGoalDesc;
+      id = R.id.tvGoalDesc;
       TextView tvGoalDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGoalDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvPercentage;
+      id = R.id.tvPercentage;
       TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentage == null) {
         break missingId;
       }
 
-      id = R$id.tvShare;
+      id = R.id.tvShare;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 /**
  * Typed references to the views of search_layout. rootView and parent end up as the same
@@ -67,7 +66,7 @@ public final class SearchLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the root keeps parent's layout params, then added by hand.
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.search_layout, parent, false);
+    View root = inflater.inflate(R.layout.search_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +80,19 @@ public final class SearchLayoutBinding implements ViewBinding {
     missingId: {
       // Checked in the order constraint_layout, editText, iv_clear, tv_cancel. The first absent
       // one is the one named in the error.
-      id = R$id.constraint_layout;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
@@ -103,7 +102,7 @@ public final class SearchLayoutBinding implements ViewBinding {
       // missing-view error. The cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout parent = (LinearLayout) rootView;
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zendeza.progress.R$id;
-import com.zendeza.progress.R$layout;
+import com.zendeza.progress.R;
 
 public final class TodoWidget1Binding implements ViewBinding {
   @NonNull
@@ -63,7 +62,7 @@ public final class TodoWidget1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the root keeps parent's layout params, then added by hand.
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.todo_widget1, parent, false);
+    View root = inflater.inflate(R.layout.todo_widget1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +76,31 @@ public final class TodoWidget1Binding implements ViewBinding {
     missingId: {
       // The order iv_bg, listView, ll_top, tv_title, tv_todoCount decides which ID is reported
       // when more than one is missing.
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_todoCount;
+      id = R.id.tv_todoCount;
       TextView tvTodoCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTodoCount == null) {
         break missingId;
