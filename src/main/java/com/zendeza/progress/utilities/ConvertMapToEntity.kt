@@ -167,13 +167,13 @@ fun mapToTaskEntity(map: Map<String, Any?>): TaskEntity {
     // Named arguments keep each value bound to its field even if TaskEntity reorders its
     // constructor parameters.
     return TaskEntity(
-        clientId = clientId,
+        id = clientId,
         itemType = itemType,
         title = title,
         content = content,
         iconString = iconString,
         colorInt = colorInt,
-        clientCreateTime = clientCreateTime,
+        createDate = clientCreateTime,
         goalTotal = goalTotal,
         dailyGoalTotal = dailyGoalTotal,
         targetDay = targetDay,
@@ -199,7 +199,7 @@ fun mapToTaskEntity(map: Map<String, Any?>): TaskEntity {
         parentCalculation = parentCalculation,
         toppingDateTime = toppingDateTime,
         clientUpdateTime = clientUpdateTime,
-        isSync = isSync,
+        syncStatus = isSync,
         archiveTime = archiveTime,
         isLunar = isLunar
     )
@@ -251,7 +251,7 @@ fun mapToRecordEntity(map: Map<String, Any?>): RecordEntity {
 
 
     return RecordEntity(
-        clientId = clientId,
+        recordId = clientId,
         taskId = taskId,
         count = count,
         recordDate = recordDate,
@@ -261,8 +261,8 @@ fun mapToRecordEntity(map: Map<String, Any?>): RecordEntity {
         targetTime = targetTime,
         targetType = targetType,
         clientUpdateTime = clientUpdateTime,
-        clientCreateTime = clientCreateTime,
-        isSync = isSync
+        createDate = clientCreateTime,
+        syncStatus = isSync
     )
 }
 
@@ -345,15 +345,15 @@ fun mapToRecordNoteEntity(map: Map<String, Any?>): RecordNotesEntity {
 
 
     return RecordNotesEntity(
-        clientId = clientId,
+        noteId = clientId,
         taskId = taskId,
         time = time,
         content = content,
         countIndex = countIndex,
         unit = unit,
         clientUpdateTime = clientUpdateTime,
-        clientCreateTime = clientCreateTime,
-        isSync = isSync
+        createDate = clientCreateTime,
+        syncStatus = isSync
     )
 }
 
@@ -406,7 +406,7 @@ fun mapToTodoEntity(map: Map<String, Any?>): ToDoEntity {
 
 
     return ToDoEntity(
-        clientId = clientId,
+        todoId = clientId,
         title = title,
         rank = rank,
         note = note,
@@ -420,7 +420,7 @@ fun mapToTodoEntity(map: Map<String, Any?>): ToDoEntity {
         isNotification = isNotification,
         isExpend = isExpend,
         clientUpdateTime = clientUpdateTime,
-        isSync = isSync
+        syncStatus = isSync
     )
 }
 
