@@ -11,9 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.zendeza.base.R$color;
-import com.zendeza.progress.R$string;
-import com.zendeza.progress.R$styleable;
+import com.zendeza.progress.R;
 
 /**
  * Button-like text that shows a send prompt, then counts down seconds while unclickable, then
@@ -43,13 +41,13 @@ public class CaptchaCountDownTextView extends androidx.appcompat.widget.AppCompa
         super(context, attrs, defStyleAttr);
         this.context = context;
         Theme theme = context.getTheme();
-        TypedArray typedArray = theme.obtainStyledAttributes(attrs, R$styleable.CountDownTextView, defStyleAttr, 0);
+        TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CountDownTextView, defStyleAttr, 0);
         // The attribute is read as whole seconds despite its name; 60 when unset.
-        millisInFuture = typedArray.getInt(R$styleable.CountDownTextView_millisinfuture, 60);
-        normalBackgroundRes = typedArray.getResourceId(R$styleable.CountDownTextView_normalColor, R$color.colorTransparent);
-        countDownBackgroundRes = typedArray.getResourceId(R$styleable.CountDownTextView_countDownColor, R$color.colorTransparent);
-        countDownTextColor = typedArray.getColor(R$styleable.CountDownTextView_textDownColor, ContextCompat.getColor(context, R$color.colorTextBlack));
-        normalTextColor = typedArray.getColor(R$styleable.CountDownTextView_textNormalColor, ContextCompat.getColor(context, R$color.colorTextBlack));
+        millisInFuture = typedArray.getInt(R.styleable.CountDownTextView_millisinfuture, 60);
+        normalBackgroundRes = typedArray.getResourceId(R.styleable.CountDownTextView_normalColor, R.color.colorTransparent);
+        countDownBackgroundRes = typedArray.getResourceId(R.styleable.CountDownTextView_countDownColor, R.color.colorTransparent);
+        countDownTextColor = typedArray.getColor(R.styleable.CountDownTextView_textDownColor, ContextCompat.getColor(context, R.color.colorTextBlack));
+        normalTextColor = typedArray.getColor(R.styleable.CountDownTextView_textNormalColor, ContextCompat.getColor(context, R.color.colorTextBlack));
 
         // Every attribute is read above; the array may not be used after this.
         typedArray.recycle();
@@ -74,7 +72,7 @@ public class CaptchaCountDownTextView extends androidx.appcompat.widget.AppCompa
     public final void applyNormalState() {
         setClickable(true);
         setGravity(Gravity.CENTER);
-        setTextRes(R$string.send_captcha);
+        setTextRes(R.string.send_captcha);
         setTextColor(normalTextColor);
         setBackgroundResource(normalBackgroundRes);
     }
@@ -92,7 +90,7 @@ public class CaptchaCountDownTextView extends androidx.appcompat.widget.AppCompa
                 int remainSeconds = (int) (millisUntilFinished / 1000);
                 // The view stays unclickable on every tick; only onFinish restores clicks.
                 setClickable(false);
-                String timeText = context.getString(R$string.retry_after_seconds, remainSeconds);
+                String timeText = context.getString(R.string.retry_after_seconds, remainSeconds);
                 setText(timeText);
                 setTextColor(countDownTextColor);
                 setBackgroundResource(countDownBackgroundRes);

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.zendeza.base.R$color;
+import com.zendeza.base.R;
 
 public class CustomBottomNavigationView extends BottomNavigationView {
     public int viewWidth;
@@ -151,7 +151,7 @@ public class CustomBottomNavigationView extends BottomNavigationView {
         //instantiate the paint and set its color and style
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setColor(ContextCompat.getColor(getContext(), R$color.colorWhite));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
 
         // A transparent background means only the painted shape shows, leaving the dip area
         // see-through.
