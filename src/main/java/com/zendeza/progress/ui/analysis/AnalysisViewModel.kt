@@ -1,6 +1,11 @@
 package com.zendeza.progress.ui.analysis
 
 import com.zendeza.base.mvi.MVIViewModel
+import com.zendeza.progress.db.AnalysisDataBaseHelper
+import com.zendeza.progress.db.entity.TaskEntity
+import com.zendeza.progress.db.entity.TaskRecordItem
+import com.zendeza.progress.db.entity.ToDoEntity
+import com.zendeza.progress.utilities.getDateTimestamp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -219,4 +224,179 @@ class AnalysisViewModel : MVIViewModel<AnalysisIntent, AnalysisState>() {
 
     }
 
+    /**
+     * Caller must pass a GetAllAim intent; any other subtype throws ClassCastException.
+     */
+    private suspend fun loadAllAim(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getAllAim(getDateTimestamp((intent as AnalysisIntent.GetAllAim).selectDay))
+    }
+
+    /**
+     * Requires GetSelectDayAllAim; selectDay goes through getDateTimestamp before the query.
+     */
+    private suspend fun loadSelectDayAllAim(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectDayAllAim(getDateTimestamp((intent as AnalysisIntent.GetSelectDayAllAim).selectDay))
+    }
+
+    /**
+     * Requires GetSelectDayAllCount; a mismatched intent subtype throws ClassCastException at the
+     * cast.
+     */
+    private suspend fun loadSelectDayAllCount(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectDayAllCount(getDateTimestamp((intent as AnalysisIntent.GetSelectDayAllCount).selectDay))
+    }
+
+    /**
+     * Requires GetSelectDayAllFocus; selectDay is passed through getDateTimestamp before querying.
+     */
+    private suspend fun loadSelectDayAllFocus(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectDayAllFocus(getDateTimestamp((intent as AnalysisIntent.GetSelectDayAllFocus).selectDay))
+    }
+
+    /**
+     * Only GetSelectDayAllProgress works; the date becomes a timestamp before the query.
+     */
+    private suspend fun loadSelectDayAllProgress(intent: AnalysisIntent) = AnalysisDataBaseHelper.getSelectDayAllProgress(
+        (intent as AnalysisIntent.GetSelectDayAllProgress).selectDay.getDateTimestamp()
+    )
+
+    /**
+     * Intent must be GetTotalFocusCount, otherwise the unchecked cast throws ClassCastException.
+     */
+    private suspend fun loadTotalFocusCount(intent: AnalysisIntent): Long? {
+        return AnalysisDataBaseHelper.getTotalFocusCount(getDateTimestamp((intent as AnalysisIntent.GetTotalFocusCount).selectDay))
+    }
+
+    /**
+     * Requires GetSelectWeekAllProgress; weekDate reaches the helper as-is, without timestamp
+     * conversion.
+     */
+    private suspend fun loadSelectWeekAllProgress(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectWeekAllProgress((intent as AnalysisIntent.GetSelectWeekAllProgress).weekDate)
+    }
+
+    /**
+     * Cast is to GetWeekTotalFocusCount; any other intent subtype throws ClassCastException.
+     */
+    private suspend fun loadWeekTotalFocusCount(intent: AnalysisIntent): Long? {
+        return AnalysisDataBaseHelper.getSelectWeekTotalFocusCount((intent as AnalysisIntent.GetWeekTotalFocusCount).weekDate)
+    }
+
+    /**
+     * The cast is unchecked, so any intent other than GetSelectWeekAllFocus throws ClassCastException.
+     */
+    private fun loadSelectWeekAllFocus(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectWeekAllFocus((intent as AnalysisIntent.GetSelectWeekAllFocus).weekDate)
+    }
+
+    /**
+     * Casts at invoke time; any other intent throws ClassCastException.
+     */
+    private suspend fun loadSelectWeekAllCount(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectWeekAllCount((intent as AnalysisIntent.GetSelectWeekAllCount).weekDate)
+
+    /**
+     * Needs a GetSelectWeekAllAim intent, otherwise the cast throws on invoke.
+     */
+    private suspend fun loadSelectWeekAllAim(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectWeekAllAim((intent as AnalysisIntent.GetSelectWeekAllAim).weekDate)
+
+    /**
+     * Any intent other than GetSelectMonthAllProgress throws ClassCastException at the cast.
+     */
+    private suspend fun loadSelectMonthAllProgress(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectMonthAllProgress((intent as AnalysisIntent.GetSelectMonthAllProgress).yearMonth)
+
+    /**
+     * Expects GetMonthTotalFocusCount, not a GetSelect-prefixed intent; mismatches throw
+     * ClassCastException.
+     */
+    private suspend fun loadMonthTotalFocusCount(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectMonthTotalFocusCount((intent as AnalysisIntent.GetMonthTotalFocusCount).selectMonth)
+
+    /**
+     * Passes yearMonth unchanged; a wrong intent subtype throws on invoke.
+     */
+    private suspend fun loadSelectMonthAllFocus(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectMonthAllFocus((intent as AnalysisIntent.GetSelectMonthAllFocus).yearMonth)
+
+    /**
+     * Reads monthYear, unlike the yearMonth used by sibling month queries.
+     */
+    private suspend fun loadSelectMonthAllCount(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectMonthAllCount((intent as AnalysisIntent.GetSelectMonthAllCount).monthYear)
+
+    /**
+     * Needs a GetSelectMonthAllAim intent, otherwise the cast throws ClassCastException.
+     */
+    private suspend fun loadSelectMonthAllAim(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectMonthAllAim((intent as AnalysisIntent.GetSelectMonthAllAim).yearMonth)
+
+    /**
+     * Passes year unchanged; a wrong intent subtype throws on invoke.
+     */
+    private suspend fun loadSelectYearAllProgress(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectYearAllProgress((intent as AnalysisIntent.GetSelectYearAllProgress).year)
+
+    /**
+     * Expects GetYearTotalFocusCount, not a GetSelect-prefixed intent; mismatches throw
+     * ClassCastException.
+     */
+    private suspend fun loadYearTotalFocusCount(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectYearTotalFocusCount((intent as AnalysisIntent.GetYearTotalFocusCount).year)
+
+    /**
+     * Needs a GetSelectYearAllFocus intent, otherwise the cast throws on invoke.
+     */
+    private suspend fun loadSelectYearAllFocus(intent: AnalysisIntent) = AnalysisDataBaseHelper
+        .getSelectYearAllFocus((intent as AnalysisIntent.GetSelectYearAllFocus).year)
+
+    /**
+     * Expects GetSelectYearAllCount; the year goes to the helper unconverted, with no getDateTimestamp
+     * step.
+     */
+    private suspend fun loadSelectYearAllCount(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectYearAllCount((intent as AnalysisIntent.GetSelectYearAllCount).year)
+    }
+
+    /**
+     * Only valid for GetSelectYearAllAim; any other intent subtype fails the cast.
+     */
+    private suspend fun loadSelectYearAllAim(intent: AnalysisIntent): List<TaskEntity> {
+        return AnalysisDataBaseHelper.getSelectYearAllAim((intent as AnalysisIntent.GetSelectYearAllAim).year)
+    }
+
+    /**
+     * Only GetSummaryData is accepted; type must match exactly, and matching is case-sensitive.
+     */
+    private suspend fun loadSummaryData(intent: AnalysisIntent): Map<String, Int> {
+        // An unrecognised type yields zero for all five keys instead of throwing.
+        return when ((intent as AnalysisIntent.GetSummaryData).type) {
+            "day" -> AnalysisDataBaseHelper.getSummaryDataByDay(intent.date)
+            "week" -> AnalysisDataBaseHelper.getSummaryDataByWeek(intent.date)
+            "month" -> AnalysisDataBaseHelper.getSummaryDataByMonth(intent.date)
+            "year" -> AnalysisDataBaseHelper.getSummaryDataByYear(intent.date)
+            else -> mapOf(
+                "progress" to 0,
+                "todo" to 0,
+                "count" to 0,
+                "aim" to 0,
+                "focus" to 0
+            )
+        }
+    }
+
+    /**
+     * The cast is unchecked, so any intent other than GetTimelineData throws ClassCastException.
+     */
+    private fun loadTimelineTasks(intent: AnalysisIntent): List<TaskRecordItem> {
+        return AnalysisDataBaseHelper.getTaskRecordsByDate((intent as AnalysisIntent.GetTimelineData).selectDate)
+    }
+
+    /**
+     * This uses the same GetTimelineData cast and selectDate as the timeline record loader.
+     */
+    private fun loadTimelineTodos(intent: AnalysisIntent): List<ToDoEntity> {
+        return AnalysisDataBaseHelper.getCompletedTodosByDate((intent as AnalysisIntent.GetTimelineData).selectDate)
+    }
 }
