@@ -1399,4 +1399,49 @@ class AliBackup(private val context: Context) : ICloudBackup {
     private fun reportError(operation: String, message: String, e: Throwable? = null) {
         LogManager.getInstance().saveBackupError(operation, message, e)
     }
+
+    /**
+     * Sends a fixed message; nothing in this function suspends.
+     */
+    suspend fun autoBackupCreateFileFailure(onFailure: (String) -> Unit) =
+        onFailure("创建备份文件失败")
+
+    /**
+     * Becomes "备份失败: null" when the exception has no message.
+     */
+    suspend fun autoBackupFailed(onFailure: (String) -> Unit, e: Exception) =
+        onFailure("备份失败: ${e.message}")
+
+    /**
+     * Sends a fixed message; nothing in this function suspends.
+     */
+    suspend fun backupCreateFileFailure(onFailure: (String) -> Unit) =
+        onFailure("创建备份文件失败")
+
+    /**
+     * Becomes "备份失败: null" when the exception has no message.
+     */
+    suspend fun backupFailed(onFailure: (String) -> Unit, e: Exception) =
+        onFailure("备份失败: ${e.message}")
+
+    /**
+     * Becomes "授权失败: null" when the exception has no message.
+     */
+    suspend fun oauthFailed(onFailure: (String) -> Unit, e: Exception) =
+        onFailure("授权失败: ${e.message}")
+
+    /**
+     * Becomes "恢复失败: null" when the exception has no message.
+     */
+    suspend fun restoreFailed(onFailure: (String) -> Unit, e: Exception) = onFailure("恢复失败: ${e.message}")
+
+    /**
+     * Returns importBackup's result, passing the file's absolute path.
+     */
+    suspend fun importDownloadBackup1(outFile: File): Boolean = importBackup(outFile.absolutePath)
+
+    /**
+     * Returns importBackup's result, passing the file's absolute path.
+     */
+    suspend fun importDownloadBackup2(outFile: File): Boolean = importBackup(outFile.absolutePath)
 }

@@ -985,4 +985,252 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             }
         }
     }
+
+    /**
+     * 从备份zip恢复数据库
+     * @param zipFilePath 恢复备份zip文件的本地路径
+     * @return 是否恢复成功
+     */
+    fun importBackupZip(zipFilePath: String): Boolean {
+        try {
+            val zipFile = File(zipFilePath)
+            if (!zipFile.exists()) {
+                LogUtils.e("备份文件不存在: $zipFilePath")
+                return false
+            }
+            val tempDir = File(PathUtils.getInternalAppCachePath(), "restore_temp")
+            // Clear leftovers from an earlier restore so stale files cannot mix into this one.
+            if (tempDir.exists()) {
+                tempDir.deleteRecursively()
+            }
+            tempDir.mkdirs()
+            ZipUtils.unzipFile(zipFile, tempDir)
+            val dbDir = File(tempDir, "progress_db")
+            // A progress_db folder marks the old backup layout; without it the new layout is assumed.
+            return if (dbDir.exists()) {
+                val result = importOldFormat(tempDir)
+                tempDir.deleteRecursively()
+                result
+            } else {
+                val result = importNewFormat(tempDir)
+                tempDir.deleteRecursively()
+                result
+            }
+        } catch (e: Exception) {
+            LogUtils.e("备份导入失败", e)
+            return false
+        }
+    }
+
+    /**
+     * 上报备份异常信息
+     */
+    fun reportBackupException(onFailure: (String) -> Unit, e: Exception) {
+        // Passes the exception's class name and message straight to the caller.
+        onFailure(e.toString())
+    }
+
+    /**
+     * Sends onFailure the localized backup-not-found text from the WebDAVBackup context.
+     */
+    private fun reportBackupNotExist(onFailure: (errorMessage: String) -> Unit) {
+        val str = context.getString(R.string.cloud_disk_backup_not_exist)
+        onFailure.invoke(str)
+    }
+
+    // 显示文件不存在提示
+    private fun reportBackupNotExistAlt(onFailure: (errorMessage: String) -> Unit) {
+        // This uses the same resource as reportBackupNotExist, so both give the same message.
+        val str = context.getString(R.string.cloud_disk_backup_not_exist)
+        onFailure.invoke(str)
+    }
+
+    /**
+     * 上报备份Sardine异常信息
+     */
+    fun reportBackupSardineError(e: SardineException, onFailure: (String) -> Unit) {
+        // Only status 401 gets a credentials hint; other statuses show the raw exception text.
+        val errorMessage = if (e.statusCode == 401) {
+            "错误${e.statusCode}：请检查账号密码是否正确（请仔细看使用教程中密码获取方式）"
+        } else {
+            e.toString()
+        }
+        onFailure(errorMessage)
+    }
+
+    /**
+     * 上报备份超时信息
+     */
+    fun reportBackupTimeout(onFailure: (String) -> Unit) {
+        // Fixed message; no exception detail is passed on for timeouts.
+        onFailure("连接超时，请检查网络环境或稍后重试")
+    }
+
+    /**
+     * 上报检查异常信息
+     */
+    fun reportCheckException(onFailure: (String) -> Unit, e: Exception) {
+        // toString includes the exception class name along with its message.
+        onFailure(e.toString())
+    }
+
+    /**
+     * 上报检查Sardine异常信息
+     */
+    fun reportCheckSardineError(e: SardineException, onFailure: (String) -> Unit) {
+        // Same 401 handling as the backup path; keep both messages in step.
+        val errorMessage = if (e.statusCode == 401) {
+            "错误${e.statusCode}：请检查账号密码是否正确（请仔细看使用教程中密码获取方式）"
+        } else {
+            e.toString()
+        }
+        onFailure(errorMessage)
+    }
+
+    /**
+     * 上报检查超时信息
+     */
+    fun reportCheckTimeout(onFailure: (String) -> Unit) {
+        // Unlike the backup timeout text, this one points at the WebDAV server.
+        onFailure("连接超时，请检查网络环境或WebDAV服务器")
+    }
+
+    /**
+     * 上报连接失败信息
+     */
+    fun reportConnectFail(onFailure: (String) -> Unit) {
+        // Text comes from string resources, so it follows the device locale.
+        onFailure(context.getString(R.string.connect_fail))
+    }
+
+    /**
+     * 上报无网络信息
+     */
+    fun reportNoNetwork(onFailure: (String) -> Unit) {
+        // Resolved through the receiver's context, so it is localized like other resources.
+        onFailure(context.getString(R.string.no_network))
+    }
+
+    /** 恢复备份失败时，通知失败回调恢复备份失败的错误信息。 */
+    private fun reportRestoreFailed(onFailure: (errorMessage: String) -> Unit) {
+        // This is a fixed literal, not a string resource, so it is not localized.
+        onFailure.invoke("恢复备份失败")
+    }
+
+    private fun reportSardineError(exception: SardineException, onFailure: (errorMessage: String) -> Unit) {
+        when (exception.statusCode) {
+            // HTTP 401 means the credentials were rejected. Other statuses pass on the exception's own
+            // text.
+            401 -> onFailure.invoke("错误${exception.statusCode}：请检查账号密码是否正确（请仔细看使用教程中密码获取方式）")
+            else -> onFailure.invoke(exception.toString())
+        }
+    }
+
+    /** 恢复操作成功，执行成功回调。 */
+    private fun reportSuccess(onSuccess: () -> Unit) {
+        // Success carries no payload, so the callback takes no arguments.
+        onSuccess.invoke()
+    }
+
+    private fun reportTimeout(onFailure: (errorMessage: String) -> Unit) {
+        // The timeout text is a fixed literal rather than a string resource.
+        onFailure.invoke("连接超时，请检查网络环境或稍后重试")
+    }
+
+    /**
+     * 运行连接检查成功信息
+     */
+    fun runCheckSuccess(onSuccess: () -> Unit) {
+        // Only forwards to the callback; no state is changed here.
+        onSuccess()
+    }
+
+    /**
+     * Receiver must be non-null, since its context resolves the localized connect_fail text.
+     */
+    fun autoBackupConnectFailed(onFailure: (error: String) -> Unit) {
+        val error = context.getString(R.string.connect_fail)
+        onFailure(error)
+    }
+
+    /**
+     * Callable on a null receiver; always reports a fixed literal, not a resource.
+     */
+    fun autoBackupCreateFileFailed(onFailure: (error: String) -> Unit) {
+        onFailure("创建备份文件失败")
+    }
+
+    /**
+     * The message is e.toString(), so it includes the exception class name.
+     */
+    fun autoBackupException(onFailure: (error: String) -> Unit, e: Exception) {
+        onFailure(e.toString())
+    }
+
+    /**
+     * Receiver must be non-null, since its context resolves the localized no_network text.
+     */
+    fun autoBackupNoNetwork(onFailure: (error: String) -> Unit) {
+        val error = context.getString(R.string.no_network)
+        onFailure(error)
+    }
+
+    fun autoBackupSardineError(e: SardineException, onFailure: (error: String) -> Unit) {
+        // 401 means the server rejected the credentials
+        if (e.statusCode == 401) {
+            onFailure("错误" + e.statusCode + "：请检查账号密码是否正确（请仔细看使用教程中密码获取方式）")
+        } else {
+            // Other statuses pass e.toString(), so callers see the raw exception text.
+            onFailure(e.toString())
+        }
+    }
+
+    /**
+     * Callable on a null receiver; invokes onSuccess once and does nothing else.
+     */
+    fun autoBackupSuccess(
+        onSuccess: () -> Unit
+    ) {
+
+        onSuccess()
+    }
+
+    /**
+     * Callable on a null receiver; always reports the same fixed timeout literal.
+     */
+    fun autoBackupTimeout(onFailure: (error: String) -> Unit) {
+        onFailure("连接超时，请检查网络环境或稍后重试")
+    }
+
+    /**
+     * A non-null receiver is required because context supplies the localized connect_fail string.
+     */
+    fun backupConnectFailed(onFailure: (error: String) -> Unit) {
+        val error = context.getString(R.string.connect_fail)
+        onFailure(error)
+    }
+
+    /**
+     * Same fixed text as autoBackupCreateFileFailed; the receiver may be null here.
+     */
+    fun backupCreateFileFailed(onFailure: (error: String) -> Unit) {
+        onFailure("创建备份文件失败")
+    }
+
+    /**
+     * A non-null receiver is required because context supplies the localized no_network string.
+     */
+    fun backupNoNetwork(onFailure: (error: String) -> Unit) {
+        val error = context.getString(R.string.no_network)
+        onFailure(error)
+    }
+
+    /**
+     * Callable on a null receiver; invokes onSuccess once and does nothing else.
+     */
+    fun backupSuccess(
+        onSuccess: () -> Unit
+    ) {
+        onSuccess()
+    }
 }

@@ -245,7 +245,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = TasksTypeToken().type
         val tasksList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         // Rows are cleared only after the JSON has parsed, so unreadable JSON leaves the table as
@@ -265,7 +265,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = RecordsTypeToken().type
         val recordsList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllRecords()
@@ -283,7 +283,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = CategoriesTypeToken().type
         val categoriesList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllCategories()
@@ -301,7 +301,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = RecordNotesTypeToken().type
         val recordNotesList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllRecordNotes()
@@ -319,7 +319,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = TodosTypeToken().type
         val todosList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllTodos()
@@ -337,7 +337,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = ColorsTypeToken().type
         val colorsList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllColors()
@@ -355,7 +355,7 @@ class BackupHelper(private val context: Context) {
         if (!file.exists()) return
 
         val jsonString = file.readText()
-        val type = object : TypeToken<List<Map<String, Any?>>>() {}.type
+        val type = AnnouncementsTypeToken().type
         val announcementsList: List<Map<String, Any?>> = gson.fromJson(jsonString, type)
 
         taskDao.deleteAllAnnouncements()
@@ -506,4 +506,39 @@ class BackupHelper(private val context: Context) {
         private const val TODO_FILE_NAME = "Todo.json"
         private const val ZIP_FILE_NAME = "progress_backup.zip"
     }
+
+    /**
+     * Gson reads untyped JSON numbers in these maps as Double.
+     */
+    private class TasksTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * The subclass keeps the generic type past erasure for Gson.
+     */
+    private class RecordsTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * Gson reads untyped JSON numbers in these maps as Double.
+     */
+    private class CategoriesTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * Gson reads untyped JSON numbers in these maps as Double.
+     */
+    private class RecordNotesTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * The subclass keeps the generic type past erasure for Gson.
+     */
+    private class TodosTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * The subclass keeps the generic type past erasure for Gson.
+     */
+    private class ColorsTypeToken : TypeToken<List<Map<String, Any?>>>()
+
+    /**
+     * The subclass keeps the generic type past erasure for Gson.
+     */
+    private class AnnouncementsTypeToken : TypeToken<List<Map<String, Any?>>>()
 }

@@ -1080,4 +1080,98 @@ class WidgetGeneralSingle : AppWidgetProvider() {
         }
         remoteViews.setTextColor(R.id.tv_countDay, getMyColor(item.colorInt))
     }
+
+    internal class DealOperateAction(
+        private val operateType: Int,
+        private val widget: WidgetGeneralSingle,
+        private val taskId: String,
+        private val itemType: Int,
+        private val increment: BigDecimal
+    ) {
+        suspend operator fun invoke() {
+            // Only 102 and 106 act; any other operateType does nothing.
+            when (operateType) {
+                102 -> widget.reduceRecord(taskId, itemType, increment)
+                106 -> widget.insertRecord(taskId, increment.toFloat())
+            }
+        }
+    }
+
+    internal class FinishTaskAction(
+        private val widget: WidgetGeneralSingle
+    ) {
+        /**
+         * Only redraws the widget; no task data changes here.
+         */
+        suspend operator fun invoke() {
+            widget.updateWidget()
+        }
+    }
+
+    internal class InsertRecordAction(
+        private val widget: WidgetGeneralSingle
+    ) {
+        /**
+         * Only triggers a widget redraw; no record is inserted here.
+         */
+        suspend operator fun invoke() {
+            widget.updateWidget()
+        }
+    }
+
+    internal class ReduceRecordAction(
+        private val widget: WidgetGeneralSingle
+    ) {
+        /**
+         * Only redraws the widget; nothing is reduced by this call.
+         */
+        suspend operator fun invoke() = widget.updateWidget()
+    }
+
+    internal class UpdateAppWidgetAction (
+        private val appWidgetId: Int,
+        private val widget: WidgetGeneralSingle,
+        private val appWidgetManager: AppWidgetManager,
+        private val context: Context
+    ){
+        suspend operator fun invoke() {
+            try {
+                // Today's date in yyyy-MM-dd form is passed to getData.
+                val date = TimeUtils.date2String(Date(), "yyyy-MM-dd")
+                // The task id bound to this widget is stored under the widget id
+                val idStr = UserSp.getInstance().sp.getString(appWidgetId.toString(), "")
+                // A widget with no stored task id keeps its current view.
+                if (!idStr.isNullOrEmpty()) {
+                    val entity = widget.getData(idStr, date) ?: return
+                    // Loading runs on the caller's dispatcher; only drawing switches to Main.
+                    withContext(Dispatchers.Main) {
+                        widget.getView(appWidgetManager, entity, context, appWidgetId)
+                    }
+                }
+            } catch (e: Exception) {
+                LogUtils.e("WidgetGeneralSingle Error in updateAppWidget for ID $appWidgetId", e)
+            }
+        }
+    }
+
+    internal class UpdateAppWidgetEntityAction(
+        private val widget: WidgetGeneralSingle,
+        private val appWidgetManager: AppWidgetManager,
+        private val task: TaskEntity,
+        private val context: Context,
+        private val appWidgetId: Int
+    ) {
+        /**
+         * Draws the given task as passed, without reloading it, and on the caller's dispatcher rather
+         * than Main.
+         */
+        suspend operator fun invoke() {
+            widget.getView(
+                appWidgetManager,
+                task,
+                context,
+                appWidgetId
+            )
+        }
+    }
 }

@@ -1392,4 +1392,88 @@ class WidgetSimpleSingle : AppWidgetProvider() {
             LogUtils.e(TAG, "Error in onUpdate", e)
         }
     }
+
+    internal suspend fun dealOperate(
+        operateType: Int,
+        taskId: String,
+        itemType: Int,
+        increment: BigDecimal
+    ) {
+        // Only 107 and 103 are handled; any other operateType does nothing.
+        when (operateType) {
+            107 -> handleAddOperation(taskId, increment)
+            103 -> handleReduceOperation(taskId, itemType, increment)
+        }
+    }
+
+    /**
+     * 结束任务处理
+     * 结束任务操作后通知widget更新视图
+     */
+    internal 
+     fun finishTaskUpdateWidget() {
+        // Same full refresh as after insert or reduce.
+        updateWidget()
+    }
+
+    /**
+     * 减少操作处理
+     * 减少操作后的widget更新
+     */
+    internal 
+     fun handleReduceUpdateWidget() {
+        // Same full refresh as after insert or finish.
+        updateWidget()
+    }
+
+    /**
+     * 插入记录处理
+     * 插入进度记录后通知widget更新视图
+     */
+    internal 
+     fun insertRecordUpdateWidget() {
+        // Same full refresh as after reduce or finish.
+        updateWidget()
+    }
+
+    /**
+     * 更新单个小部件
+     * 异步获取数据并更新UI
+     */
+    internal suspend 
+     fun updateAppWidgetForId(
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        context: Context
+    ) {
+        try {
+            val now = Date()
+            val data =
+                TimeUtils.date2String(now, "yyyy-MM-dd")
+            // The bound task id is stored under the widget id as key.
+            val taskId = UserSp.getInstance().sp
+                .getString(appWidgetId.toString(), "")
+            // A widget with no stored task id is left as it is.
+            if (!taskId.isNullOrEmpty()) {
+                val task = getData(taskId, data)
+                // The view is updated on Main after getData returns.
+                withContext(Dispatchers.Main) {
+                    updateAppWidgetView(appWidgetManager, task, context, appWidgetId)
+                }
+            }
+        } catch (e: Exception) {
+            // Errors are only logged and never reach the caller.
+            LogUtils.e("WidgetSimpleSingle Error in updateAppWidget for ID $appWidgetId", e)
+        }
+    }
+
+    internal 
+     fun updateAppWidgetView(
+        appWidgetManager: AppWidgetManager,
+        task: TaskEntity,
+        context: Context,
+        appWidgetId: Int
+    ) {
+        getView(appWidgetManager, task, context, appWidgetId)
+    }
 }

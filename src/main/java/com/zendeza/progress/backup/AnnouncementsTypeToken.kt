@@ -1,8 +1,0 @@
-package com.zendeza.progress.backup
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * The subclass keeps the generic type past erasure for Gson.
- */
-class AnnouncementsTypeToken : TypeToken<List<Map<String, Any?>>>()

@@ -1,8 +1,0 @@
-package com.zendeza.progress.backup
-
-import java.io.File
-
-/**
- * Returns importBackup's result, passing the file's absolute path.
- */
-suspend fun importDownloadBackup2(backup: AliBackup, outFile: File): Boolean = backup.importBackup(outFile.absolutePath)
