@@ -395,7 +395,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
                             renamedFile.delete()
                         }
                         val timeStr = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
-                        sp.setLastBackUpTime(timeStr)
+                        sp.lastBackUpTime = timeStr
                         onSuccess()
                     },
                     onFailure = {
@@ -981,7 +981,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
                 val timeStr = TimeUtils.date2String(Date(), "yyyy/MM/dd HH:mm")
                 // Every completed upload, manual or automatic, records the last-backup time as
                 // "yyyy/MM/dd HH:mm".
-                sp.setLastBackUpTime(timeStr)
+                sp.lastBackUpTime = timeStr
                 onSuccess()
             }
         }

@@ -84,29 +84,23 @@ class UserSp {
         sp.edit().clear().apply()
     }
 
-    fun getWebDavAddress(): String? {
-        return sp.getString(USER_WEBDAV_ADDRESS_KEY, "")
-    }
+    var webDavAddress: String?
+        get() = sp.getString(USER_WEBDAV_ADDRESS_KEY, "")
+        set(address) {
+            sp.edit().putString(USER_WEBDAV_ADDRESS_KEY,address).apply()
+        }
 
-    fun setWebDavAddress(address:String) {
-        sp.edit().putString(USER_WEBDAV_ADDRESS_KEY,address).apply()
-    }
+    var webDavUserName: String?
+        get() = sp.getString(USER_WEBDAV_USERNAME_KEY, "")
+        set(userName) {
+            sp.edit().putString(USER_WEBDAV_USERNAME_KEY,userName).apply()
+        }
 
-    fun getWebDavUserName(): String? {
-        return sp.getString(USER_WEBDAV_USERNAME_KEY, "")
-    }
-
-    fun setWebDavUserName(userName:String) {
-        sp.edit().putString(USER_WEBDAV_USERNAME_KEY,userName).apply()
-    }
-
-    fun getWebDavPassword(): String?{
-        return sp.getString(USER_WEBDAV_PASSWORD_KEY, "")
-    }
-
-    fun setWebDavPassword(password:String){
-        sp.edit().putString(USER_WEBDAV_PASSWORD_KEY,password).apply()
-    }
+    var webDavPassword: String?
+        get() = sp.getString(USER_WEBDAV_PASSWORD_KEY, "")
+        set(password) {
+            sp.edit().putString(USER_WEBDAV_PASSWORD_KEY,password).apply()
+        }
 
     //是否阿里云授权的
     var isAliyunAuthorized: Boolean

@@ -84,9 +84,9 @@ class WevDavManager {
 
     //检查网络设置
     fun checkWebDAV(activity: Activity):Boolean{
-        server = sp.getWebDavAddress().toString()
-        userName = sp.getWebDavUserName().toString()
-        password = sp.getWebDavPassword().toString()
+        server = sp.webDavAddress.toString()
+        userName = sp.webDavUserName.toString()
+        password = sp.webDavPassword.toString()
         // The setup dialog appears only when all three settings are empty; a partly filled
         // configuration falls through to the scheme check.
         if(server.isEmpty() && userName.isEmpty() && password.isEmpty()){

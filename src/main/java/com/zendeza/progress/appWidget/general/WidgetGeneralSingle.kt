@@ -744,10 +744,10 @@ class WidgetGeneralSingle : AppWidgetProvider() {
             }
         }
 
-        val alpha = UserSp.instance.getWidgetSingle1BgAlpha()
+        val alpha = UserSp.instance.widgetSingle1BgAlpha
         remoteView.setInt(R.id.iv_bg, "setAlpha", alpha)
 
-        if (UserSp.instance.getWidgetSingle1TopHide()) {
+        if (UserSp.instance.widgetSingle1TopHide) {
             remoteView.setViewVisibility(R.id.top_container, View.GONE)
         } else {
             remoteView.setViewVisibility(R.id.top_container, View.VISIBLE)

@@ -424,10 +424,10 @@ class WidgetSimpleList : AppWidgetProvider() {
                 val now = TimeUtils.date2String(Date(), "yyyy-MM-dd")
                 val record = RecordEntity(
                     taskId = taskId,
-                    value = BigDecimal(addCount.toString()),
+                    count = BigDecimal(addCount.toString()),
                     recordDate = getDateTimestamp(now),
-                    startTimestamp = TimeUtils.getNowMills(),
-                    timestamp = TimeUtils.getNowMills()
+                    startTime = TimeUtils.getNowMills(),
+                    endTime = TimeUtils.getNowMills()
                 )
                 taskViewModel.sendIntent(TaskIntent.InsertRecord(record))
             } catch (e: Exception) {

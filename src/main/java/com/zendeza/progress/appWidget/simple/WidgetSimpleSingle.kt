@@ -968,9 +968,9 @@ class WidgetSimpleSingle : AppWidgetProvider() {
         val insertBean = RecordEntity(
             taskId = taskId,
             count = BigDecimal(addCount.toString()),
-            date = getDateTimestamp(nowDate),
+            recordDate = getDateTimestamp(nowDate),
             createDate = TimeUtils.getNowMills(),
-            updateDate = TimeUtils.getNowMills()
+            clientUpdateTime = TimeUtils.getNowMills()
         )
         DataBaseHelper.insertRecord(insertBean)
 

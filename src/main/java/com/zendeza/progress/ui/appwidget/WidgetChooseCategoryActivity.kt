@@ -39,7 +39,7 @@ class WidgetChooseCategoryActivity :
             AppWidgetManager.INVALID_APPWIDGET_ID
         ) else AppWidgetManager.INVALID_APPWIDGET_ID
         initRecyclerView()
-        taskViewModel.sendIntent(TaskIntent.GetAllCategory(selectAll = true))
+        taskViewModel.sendIntent(TaskIntent.GetAllCategory(isProgress = true))
 
     }
 

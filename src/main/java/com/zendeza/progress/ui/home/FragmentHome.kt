@@ -180,7 +180,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
         initSearch()
 
         // "-1" selects the all-tasks query in getList.
-        categoryId = UserSp.getInstance().getCateGorySelect()
+        categoryId = UserSp.getInstance().cateGorySelect
         refreshAllUi = true
         getList()
         binding.tvDate.text = "${getCurrentDate()}，${getString(R.string.today)}"
@@ -310,7 +310,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
             refreshAllUi = true
             getList()
         } else if (msg.code == "CHOOSE_CATEGORY_DELETE") {
-            UserSp.getInstance().setCateGorySelect("-1")
+            UserSp.getInstance().cateGorySelect = "-1"
             categoryId = "-1"
             refreshAllUi = true
             getList()

@@ -38,6 +38,7 @@ import com.zendeza.progress.common.EventMessage
 import com.zendeza.progress.databinding.ActivityParentProgressBinding
 import com.zendeza.progress.db.entity.FocusRecordEntity
 import com.zendeza.progress.db.entity.RecordEntity
+import com.zendeza.progress.db.entity.RecordNotesEntity
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.dialog.AnimFinishDialog
 import com.zendeza.progress.dialog.BottomMenuDialog
@@ -562,10 +563,10 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                         activity.viewModel.sendIntent(
                                             TaskIntent.InsertRecord(
                                                 RecordEntity(
-                                                    taskID = task.id,
-                                                    increment = biggerValue,
-                                                    timestamp = FragmentHome.selectTime.getDateTimestamp(),
-                                                    updateTime = TimeUtils.getNowMills()
+                                                    taskId = task.id,
+                                                    count = biggerValue,
+                                                    recordDate = FragmentHome.selectTime.getDateTimestamp(),
+                                                    clientUpdateTime = TimeUtils.getNowMills()
                                                 )
                                             )
                                         )
@@ -619,7 +620,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                         // and a fresh updateTime. Example: a last increment of 5
                                         // and an entered -2 leave one record of 3.
                                         activity.viewModel.sendIntent(
-                                            TaskIntent.DeleteRecordById(lastRecord.id ?: 0)
+                                            TaskIntent.DeleteRecord(lastRecord)
                                         )
                                         lastRecord.let {
                                             activity.viewModel.sendIntent(
@@ -1412,7 +1413,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
 
                 override fun onConfirmClick(content: String) {
                     this@ParentProgressActivity.viewModel.sendIntent(
-                        TaskIntent.InsertNote(data.id, content)
+                        TaskIntent.InsertRecordNote(RecordNotesEntity(taskId = data.id, time = TimeUtils.getNowMills(), content = content))
                     )
                 }
             })

@@ -586,13 +586,13 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
     private fun saveTime(time: Long) {
         val entity = RecordEntity(
             taskId = taskId,
-            levelTime = BigDecimal(0),
-            createTime = getDateTimestamp(selectTime),
+            count = BigDecimal(0),
+            recordDate = getDateTimestamp(selectTime),
             startTime = FocusControl.instance.startTime,
             endTime = FocusControl.instance.endTime,
-            totalTime = time,
-            focusType = type,
-            countDownTime = FocusControl.instance.countDownTimer)
+            durationTime = time,
+            targetType = type,
+            targetTime = FocusControl.instance.countDownTimer)
         viewModel.sendIntent(TaskIntent.InsertRecord(entity))
         showFinishTimeDialog()
     }

@@ -4,7 +4,7 @@ import com.zendeza.base.mvi.IState
 import com.zendeza.progress.bean.MyVipInfoBean
 
 sealed interface LoginState : IState {
-    data class LoginState_2(val data: LoginBean) : LoginState {
+    data class LoginSuccess(val data: LoginBean) : LoginState {
         /**
          * Overrides the generated toString so logs show this state as LoginState(data=...) instead
          * of its own class name.

@@ -22,7 +22,7 @@ class LoginViewModel : MVIViewModel<LoginIntent, LoginState>(){
                 params["email"] = intent.email
                 params["password"] = intent.password
                 val data = getApiService().login(params).data
-                setState(LoginState.LoginState(data))
+                setState(LoginState.LoginSuccess(data))
             }
             is LoginIntent.ForgotPassword -> {
                 ProgressDialogUtil.showLoading()

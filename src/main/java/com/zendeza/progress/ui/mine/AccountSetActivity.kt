@@ -66,12 +66,12 @@ class AccountSetActivity : ViewBindingActivity<ActivityAccountSetBinding>() {
                         taskViewModel.sendIntent(TaskIntent.FixData(true))
                         // Reset all six together. Skipping one would leave that data type out of
                         // the full re-sync.
-                        UserSp.getInstance().setTaskLastSyncTime(0L)
-                        UserSp.getInstance().setRecordLastSyncTime(0L)
-                        UserSp.getInstance().setCategoryLastSyncTime(0L)
-                        UserSp.getInstance().setColorLastSyncTime(0L)
-                        UserSp.getInstance().setTodoLastSyncTime(0L)
-                        UserSp.getInstance().setNoteLastSyncTime(0L)
+                        UserSp.getInstance().taskLastSyncTime = 0L
+                        UserSp.getInstance().recordLastSyncTime = 0L
+                        UserSp.getInstance().categoryLastSyncTime = 0L
+                        UserSp.getInstance().colorLastSyncTime = 0L
+                        UserSp.getInstance().todoLastSyncTime = 0L
+                        UserSp.getInstance().noteLastSyncTime = 0L
                         showShort("数据同步已重置")
                     }
 

@@ -61,7 +61,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         // 初始化时根据保存的备份类型设置UI
         refreshBackupType()
 
-        binding.msbAutoArchive.isChecked = userSp.getAutoBackUp()
+        binding.msbAutoArchive.isChecked = userSp.autoBackUp
 
         // 返回按钮
         binding.toolbar.setNavigationOnClickListener {
@@ -85,7 +85,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
             // Aliyun toggles between starting OAuth and offering to revoke it; WebDAV always opens
             // its settings screen.
             if (isAliyun) {
-                if (userSp.isAliyunAuthorized()) {
+                if (userSp.isAliyunAuthorized) {
                     showCancelAuthDialog()
                 } else {
                     startOAuth()
@@ -120,7 +120,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
             // Cloud restore is refused only when an Aliyun or WebDAV account is also authorized,
             // unlike local import below.
             if (App.isLogin() && CheckUtil.isV && !UserSp.getInstance().syncPaused &&
-                (UserSp.getInstance().isAliyunAuthorized() || UserSp.getInstance().isWebDavAuthorized())
+                (UserSp.getInstance().isAliyunAuthorized || UserSp.getInstance().isWebDavAuthorized)
             ) {
                 val dialog = CommonDialog()
                 dialog.setTitle("无法导入备份\n\n您当前使用的是云端同步功能，多端数据将以云端最新数据为准。\n\n您导入本地备份为旧数据，旧数据和云端数据融合会导致数据重复和冲突，所以暂不支持导入本地备份数据。如有问题请在关于联系开发者")
@@ -175,7 +175,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                 // Reverts the switch and persists false when the gate below fails.
                 val onOpen = {
                     binding.msbAutoArchive.isChecked = false
-                    userSp.setAutoBackUp(false)
+                    userSp.autoBackUp = false
                     showShort(R.string.you_are_not_pro)
                 }
                 val util = CheckUtil
@@ -196,18 +196,18 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                         currentBackup?.checkConnect(
                             {
                                 showShort("连接成功")
-                                userSp.setAutoBackUp(true)
+                                userSp.autoBackUp = true
                             },
                             {
                                 binding.msbAutoArchive.isChecked = false
-                                userSp.setAutoBackUp(false)
+                                userSp.autoBackUp = false
                                 showShort("连接失败: $it")
                             }
                         )
                     }
                 } else onOpen()
             } else {
-                userSp.setAutoBackUp(false)
+                userSp.autoBackUp = false
             }
         }
 
@@ -289,7 +289,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         binding.tvType.text = "阿里云盘"
         updateAliyunAuthStatus()
         // 保存备份类型
-        userSp.setBackupType(BACKUP_TYPE_ALIYUN)
+        userSp.backupType = BACKUP_TYPE_ALIYUN
         checkCloudConnection()
     }
 
@@ -301,7 +301,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         binding.tvType.text = "WebDAV"
         updateWebDavAuthStatus()
         // 保存备份类型
-        userSp.setBackupType(BACKUP_TYPE_WEBDAV)
+        userSp.backupType = BACKUP_TYPE_WEBDAV
         checkCloudConnection()
     }
 
@@ -311,12 +311,12 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
             lifecycleScope.launch {
                 aliBackup.oauth(
                     onSuccess = {
-                        userSp.setAliyunAuthorized(true)
+                        userSp.isAliyunAuthorized = true
                         updateAliyunAuthStatus()
                         checkCloudConnection()
                     },
                     onFailure = { message ->
-                        userSp.setAliyunAuthorized(false)
+                        userSp.isAliyunAuthorized = false
                         updateAliyunAuthStatus()
                         Toast.makeText(
                             this@BackupActivity,
@@ -333,7 +333,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
     private fun cancelAuth() {
         // The local authorized flag is cleared even when no Aliyunpan client is available.
         App.getAliyunpanClient()?.clearOauth()
-        userSp.setAliyunAuthorized(false)
+        userSp.isAliyunAuthorized = false
         updateAliyunAuthStatus()
         showShort("已取消授权")
         checkCloudConnection()
@@ -341,7 +341,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
 
     // 更新阿里云盘授权状态
     internal fun updateAliyunAuthStatus() {
-        binding.tvCloudSet.text = if (userSp.isAliyunAuthorized()) {
+        binding.tvCloudSet.text = if (userSp.isAliyunAuthorized) {
             "已授权登录"
         } else {
             "未授权登录"
@@ -350,7 +350,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
 
     // 更新 WebDAV 授权状态
     private fun updateWebDavAuthStatus() {
-        binding.tvCloudSet.text = if (userSp.isWebDavAuthorized()) {
+        binding.tvCloudSet.text = if (userSp.isWebDavAuthorized) {
             "已配置"
         } else {
             "未配置"
@@ -362,9 +362,9 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         // The status row is hidden unless the active provider is authorized, so no connection
         // check runs for an unconfigured provider.
         val isAuthed = if (isAliyun) {
-            userSp.isAliyunAuthorized()
+            userSp.isAliyunAuthorized
         } else {
-            userSp.isWebDavAuthorized()
+            userSp.isWebDavAuthorized
         }
 
         if (!isAuthed) {
@@ -411,14 +411,14 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         // Stored as "yyyy/MM/dd HH:mm". formatBackupTime parses the same pattern, so both must
         // change together.
         val timestamp = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(System.currentTimeMillis())
-        userSp.setLastBackUpTime(timestamp)
+        userSp.lastBackUpTime = timestamp
         binding.tvCloudBackupTime.text = formatBackupTime(timestamp)
     }
 
     // 更新恢复时间
     internal fun updateRestoreTime() {
         val timestamp = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(System.currentTimeMillis())
-        userSp.setLastRestoreTime(timestamp)
+        userSp.lastRestoreTime = timestamp
         binding.tvCloudRecover.text = formatBackupTime(timestamp)
     }
 
@@ -455,11 +455,11 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
     // 初始化备份和恢复时间
     private fun loadBackupRestoreTime() {
         // An empty stored time leaves the label's existing text untouched.
-        userSp.getLastBackUpTime().takeIf { it.isNotEmpty() }?.let { time ->
+        userSp.lastBackUpTime.takeIf { it.isNotEmpty() }?.let { time ->
             binding.tvCloudBackupTime.text = formatBackupTime(time)
         }
 
-        userSp.getLastRestoreTime().takeIf { it.isNotEmpty() }?.let { time ->
+        userSp.lastRestoreTime.takeIf { it.isNotEmpty() }?.let { time ->
             binding.tvCloudRecover.text = formatBackupTime(time)
         }
     }
@@ -491,14 +491,14 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                 it.action?.let { action ->
                     when (AliyunpanAction.valueOf(action)) {
                         AliyunpanAction.NOTIFY_LOGIN_SUCCESS -> {
-                            userSp.setAliyunAuthorized(true)
+                            userSp.isAliyunAuthorized = true
                             updateAliyunAuthStatus()
                             checkCloudConnection()
                         }
 
                         AliyunpanAction.NOTIFY_LOGIN_FAILED,
                         AliyunpanAction.NOTIFY_LOGIN_CANCEL -> {
-                            userSp.setAliyunAuthorized(false)
+                            userSp.isAliyunAuthorized = false
                             updateAliyunAuthStatus()
                             checkCloudConnection()
                         }
@@ -612,7 +612,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
 
     // 刷新备份类型
     private fun refreshBackupType() {
-        if (userSp.getBackupType() == BACKUP_TYPE_ALIYUN) {
+        if (userSp.backupType == BACKUP_TYPE_ALIYUN) {
             switchToAliyun()
         } else {
             switchToWebDAV()

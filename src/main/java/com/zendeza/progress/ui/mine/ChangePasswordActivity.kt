@@ -22,7 +22,7 @@ class ChangePasswordActivity : ViewBindingActivity<ActivityChangePasswordBinding
 
     override fun initView() {
         // With no stored login info, tvTips keeps its layout text.
-        UserSp.getInstance().getLoginInfo()?.let { it ->
+        UserSp.getInstance().loginInfo?.let { it ->
             binding.tvTips.text = it.email
         }
     }

@@ -35,7 +35,7 @@ class FragmentSetting : ViewBindingFragment<FragmentSettingBinding>() {
         UserSp.getInstance()!!.autoBackUp = false
         UserSp.getInstance()!!.setDefaultHomeMenu()
         UserSp.getInstance()!!.fingerprintLock = false
-        UserSp.getInstance()!!.todoWidgetAlpha = 255
+        UserSp.getInstance()!!.setTodoWidgetAlpha(255)
         UserSp.getInstance()!!.todoWidgetTextColor = "#000000"
     }
 

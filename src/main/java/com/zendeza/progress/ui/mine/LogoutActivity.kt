@@ -22,7 +22,7 @@ class LogoutActivity : ViewBindingActivity<ActivityLogoutBinding>() {
     override fun initView() {
         // Read once when the view is built. Both the code request and the cancellation request
         // send this same email, so the address shown is the one the code goes to.
-        loginInfo = UserSp.getInstance().getLoginInfo()
+        loginInfo = UserSp.getInstance().loginInfo
         loginInfo?.let { loginInfo ->
             binding.tvTips.text = loginInfo.email
         }

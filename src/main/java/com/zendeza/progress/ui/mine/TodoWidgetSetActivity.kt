@@ -150,7 +150,7 @@ class TodoWidgetSetActivity: ViewBindingActivity<ActivityTodoWidgetSetBinding>()
             ))) {
             UserSp.instance.todoWidgetHideCompleted = hideWidgetCompleted
             UserSp.instance.todoWidgetTextColor = selectTextColor
-            UserSp.instance.todoWidgetAlpha = selectAlpha
+            UserSp.instance.setTodoWidgetAlpha(selectAlpha)
             showShort(R.string.save_success)
 
             updateWidget()

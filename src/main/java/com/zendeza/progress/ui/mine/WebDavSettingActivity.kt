@@ -74,12 +74,12 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
                     // The new credentials are stored now, but this flag becomes true only when
                     // checkConnect calls its success callback. On failure it stays false and only
                     // the message is shown.
-                    UserSp.instance.webDavAuthorized =
+                    UserSp.instance.isWebDavAuthorized =
                         false   //连接验证成功后才设置为true
                     lifecycleScope.launch {
                         cloudBackup.checkConnect(
                             {
-                                UserSp.instance.webDavAuthorized = true
+                                UserSp.instance.isWebDavAuthorized = true
                                 showShort(R.string.save_success)
                                 finish()
                             },
