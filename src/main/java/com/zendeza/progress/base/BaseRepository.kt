@@ -1,17 +1,17 @@
 package com.zendeza.progress.base
 
-import u2bdufe76.u2bc
-import u2bdufe76.u2bd_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class BaseRepository {
     /**
      * Created lazily on first addSubscribe or unSubscribe; one per repository.
      */
     private val mCompositeDisposable by lazy {
-        u2bc()
+        CompositeDisposable()
     }
 
-    fun addSubscribe(disposable: u2bd_2) = mCompositeDisposable.ʼ(disposable)
+    fun addSubscribe(disposable: Disposable) = mCompositeDisposable.add(disposable)
 
     fun unSubscribe() = mCompositeDisposable.dispose()
 }

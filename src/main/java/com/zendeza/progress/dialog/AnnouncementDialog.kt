@@ -6,8 +6,8 @@ import android.view.animation.OvershootInterpolator
 import android.widget.TextView
 import com.zendeza.progress.R
 import razerdp.basepopup.BasePopupWindow
-import u2c6u2d1.u2bd_2
-import u2c6u2d1.u2bf_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * 描述：提示弹窗
@@ -25,7 +25,7 @@ class AnnouncementDialog(context: Context?) : BasePopupWindow(context) {
             R.layout.dialog_announcement
         )
         // Touches outside the popup do not dismiss it; the sure button closes it.
-        isOutSideDismiss = false
+        setOutSideDismiss(false)
 
         tvTitle = contentView.findViewById(R.id.tv_title)
         tvSure = contentView.findViewById(R.id.tv_sure)
@@ -40,14 +40,14 @@ class AnnouncementDialog(context: Context?) : BasePopupWindow(context) {
      * 退出动画时执行.
      */
     override fun onCreateDismissAnimation(): Animation {
-        return u2bd_2.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(-4f))).ʿ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(-4f))).toDismiss()
     }
 
     /**
      * 展示动画时执行.
      */
     override fun onCreateShowAnimation(): Animation {
-        return u2bd_2.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(0.5f))).ˈ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(0.5f))).toShow()
     }
 
 

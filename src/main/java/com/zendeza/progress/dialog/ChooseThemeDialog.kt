@@ -6,8 +6,8 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.u2bd
-import razerdp.util.animation.u2bf_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * 选择主题对话框
@@ -27,12 +27,12 @@ class ChooseThemeDialog(context: Context?) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return u2bd.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(-4f))).ʿ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(-4f))).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
         // Tension 0.5f makes the dialog overshoot slightly before it settles on show.
-        return u2bd.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(0.5f))).ˈ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(0.5f))).toShow()
     }
 
 }

@@ -6,8 +6,8 @@ import android.view.animation.OvershootInterpolator
 import com.google.android.material.button.MaterialButton
 import com.zendeza.progress.R
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.u2bd
-import razerdp.util.animation.u2bf_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * 完成卡片对话框，点击确定按钮关闭
@@ -29,12 +29,12 @@ class FinishCardDialog(context: Context?) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return u2bd.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(-4f))).ʿ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(-4f))).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
         // Tension 0.5f gives a slight overshoot when the card appears.
-        return u2bd.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(0.5f))).ˈ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(0.5f))).toShow()
     }
 
 }

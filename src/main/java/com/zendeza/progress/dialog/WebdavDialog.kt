@@ -7,8 +7,8 @@ import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import com.zendeza.progress.R
 import razerdp.basepopup.BasePopupWindow
-import u2c6u2d1.u2bd_2
-import u2c6u2d1.u2bf_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 /**
  * 描述：webdav弹窗
@@ -55,14 +55,14 @@ class WebdavDialog(context: Context?) : BasePopupWindow(context) {
      * 退出动画时执行.
      */
     override fun onCreateDismissAnimation(): Animation {
-        return u2bd_2.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(-4f))).ʿ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(-4f))).toDismiss()
     }
 
     /**
      * 展示动画时执行.
      */
     override fun onCreateShowAnimation(): Animation {
-        return u2bd_2.ʻ().ʽ(u2bf_2.ﹶ.ˆ(OvershootInterpolator(0.5f))).ˈ()
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER.interpolator(OvershootInterpolator(0.5f))).toShow()
     }
 
 

@@ -1,26 +1,26 @@
 package com.zendeza.progress.network
 
-import retrofit2.u1427_2
+import retrofit2.Retrofit
 
-import u2bfu2c9.uff9e_2
+import okhttp3.OkHttpClient
 
-import u2c6u674.u2c8_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class RetrofitFactory private constructor() {
     /**
      * Reassigning this later does not reach retrofit, which took the first client at construction.
      */
-    var client = uff9e_2.u2bc()
-        .ʻ(MyHeadInterceptor())
-        .ʻ(LogInterceptor())
-        .ʻ(TokenOutInterceptor())
-        .ʾ()
-    private val retrofit = u1427_2.u2bc()
-        .ʽ("https://www.app.example/")
-        .ʼ(u2c6u1427.u2bb.ˆ())
-        .ʻ(u2c8_2.ʾ())
-        .ˉ(client)
-        .ʿ()
+    var client = OkHttpClient.Builder()
+        .addInterceptor(MyHeadInterceptor())
+        .addInterceptor(LogInterceptor())
+        .addInterceptor(TokenOutInterceptor())
+        .build()
+    private val retrofit = Retrofit.Builder()
+        .baseUrl("https://www.app.example/")
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .client(client)
+        .build()
 
     companion object {
         // Built once on first access; the private constructor allows no other instance.
@@ -28,6 +28,6 @@ class RetrofitFactory private constructor() {
     }
 
     fun <T> createRetrofit(clazz: Class<T>): T {
-        return retrofit.ʼ(clazz)
+        return retrofit.create(clazz)
     }
 }

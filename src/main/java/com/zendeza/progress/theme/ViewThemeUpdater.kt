@@ -281,23 +281,23 @@ object ViewThemeUpdater {
             // If the calendar's private delegate cannot be read, the color setters are skipped,
             // but the month and week views are still updated.
             resolveCalendarThemeConfig(view, baselineColors, newColor)?.let { config ->
-                view.ᵢ(
+                view.setTextColor(
                     config.currentDayTextColor,
                     config.currentMonthTextColor,
                     config.otherMonthTextColor,
                     config.currentMonthLunarTextColor,
                     config.otherMonthLunarTextColor
                 )
-                view.ᵔ(
+                view.setSelectedColor(
                     config.selectedThemeColor,
                     config.selectedTextColor,
                     config.selectedLunarTextColor
                 )
-                view.ⁱ(config.weekBackground, config.weekTextColor)
-                view.ᐧ(config.schemeColor, config.schemeTextColor, config.schemeLunarTextColor)
+                view.setWeeColor(config.weekBackground, config.weekTextColor)
+                view.setSchemeColor(config.schemeColor, config.schemeTextColor, config.schemeLunarTextColor)
             }
             updateCalendarViewChildren(view, newColor)
-            view.ﹶ()
+            view.update()
         }
     }
 

@@ -31,30 +31,30 @@ public class ColorFlipPagerTitleView extends SimplePagerTitleView {
      * set it.
      */
     @Override
-    public void ʻ(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void ʽ(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void ʼ(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
         // the color flips once the transition passes changePercent
         if (percent >= changePercent) {
-            setTextColor(ʻ);
+            setTextColor(mSelectedColor);
         } else {
-            setTextColor(ʼ);
+            setTextColor(mNormalColor);
         }
     }
 
     @Override
-    public void ʾ(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
         // Same threshold as the method above, with the two colors swapped.
         if (percent >= changePercent) {
-            setTextColor(ʼ);
+            setTextColor(mNormalColor);
         } else {
-            setTextColor(ʻ);
+            setTextColor(mSelectedColor);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.skydoves.colorpickerview.AlphaTileView
 import com.skydoves.colorpickerview.flag.FlagView
 import com.zendeza.progress.R
-import u2bfu2ce.u2bb_2
+import com.skydoves.colorpickerview.ColorEnvelope
 
 class CustomFlag(context: Context, layout: Int) : FlagView(context, layout) {
 
@@ -13,7 +13,7 @@ class CustomFlag(context: Context, layout: Int) : FlagView(context, layout) {
      * throws.
      */
     private  val alphaTileView = findViewById<AlphaTileView>(R.id.flag_color_layout)
-    override fun onRefresh(colorEnvelope: u2bb_2) {
-        alphaTileView.setPaintColor(colorEnvelope.ʻ())
+    override fun onRefresh(colorEnvelope: ColorEnvelope) {
+        alphaTileView.setPaintColor(colorEnvelope.color)
     }
 }

@@ -67,7 +67,7 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
             // than being added to it.
             page = 1
             loadData()
-            binding.smartRefresh.ᴵᴵ()
+            binding.smartRefresh.resetNoMoreData()
         }
     }
 
@@ -279,9 +279,9 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
                     // of 13 rows takes the first branch; a full page of 20 takes the other branch,
                     // even when no rows remain.
                     if (it.tasks.size < limit) {
-                        binding.smartRefresh.ٴ()
+                        binding.smartRefresh.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.smartRefresh.ˏ()
+                        binding.smartRefresh.finishLoadMore()
                     }
                     // Runs after every result, so an empty page-1 reply shows the empty view.
                     setEmptyView()
@@ -331,8 +331,8 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
             binding.searchLayout.visibility = View.VISIBLE
             binding.searchLayout.requestSearchFocus()
         }
-        binding.smartRefresh.ʻʻ(false)
-        binding.smartRefresh.ʼʼ {
+        binding.smartRefresh.setEnableRefresh(false)
+        binding.smartRefresh.setOnLoadMoreListener {
             // The page is raised before the request, and the observer appends any result whose
             // page is not 1.
             page++
@@ -353,7 +353,7 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
         // page is always reloaded and changes made elsewhere show up.
         page = 1
         loadData()
-        binding.smartRefresh.ᴵᴵ()
+        binding.smartRefresh.resetNoMoreData()
         taskViewModel.sendIntent(TaskIntent.GetAllCategory(false))
     }
 

@@ -119,29 +119,29 @@ class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
             }
 
             val editItem = SwipeMenuItem(this).setText(this.getString(R.string.edit)).apply {
-                ˑ(-1)
-                ٴ(16)
-                ـ(ContextCompat.getColor(this@CategoryActivity, BaseR.color.colorTextWhite))
-                ˎ(R.drawable.shape_solid_radius20_primary_padding)
+                setHeight(-1)
+                setTextSize(16)
+                setTextColor(ContextCompat.getColor(this@CategoryActivity, BaseR.color.colorTextWhite))
+                setBackground(R.drawable.shape_solid_radius20_primary_padding)
             }
-            rightMenu.ʻ(editItem)
+            rightMenu.addMenuItem(editItem)
 
             val itemDel = SwipeMenuItem(this).setText(this.getString(R.string.delete)).apply {
-                ٴ(16)
-                ˑ(-1)
-                ـ(ContextCompat.getColor(this@CategoryActivity, BaseR.color.colorTextWhite))
-                ˎ(R.drawable.shape_solid_radius20_red_padding)
+                setTextSize(16)
+                setHeight(-1)
+                setTextColor(ContextCompat.getColor(this@CategoryActivity, BaseR.color.colorTextWhite))
+                setBackground(R.drawable.shape_solid_radius20_red_padding)
             }
-            rightMenu.ʻ(itemDel)
+            rightMenu.addMenuItem(itemDel)
         }
         if (binding.srvCategory.itemDecorationCount == 0) {
             binding.srvCategory.addItemDecoration(SpacesItemDecoration(25, 1))
         }
         binding.srvCategory.setSwipeMenuCreator(swipeMenuCreator)
         binding.srvCategory.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.ʻ()
+            menuBridge.closeMenu()
             val categoryEntity = categoryAdapter.data[position]
-            val direction = menuBridge.ʼ()
+            val direction = menuBridge.getPosition()
             // 0 opens the edit dialog and 1 the delete confirmation. Any other value does nothing.
             when (direction) {
                 0 -> {

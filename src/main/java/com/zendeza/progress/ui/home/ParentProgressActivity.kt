@@ -71,11 +71,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
 import draglistener.ItemDragListener
-import indicatorhelper.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import densityutil.DensityUtil
-import navigatoradapter.CommonNavigatorAdapter
-import navigatoradapter.IPagerIndicator
-import navigatoradapter.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import eventbus.EventBusHelper
 import eventbus.Subscribe
 

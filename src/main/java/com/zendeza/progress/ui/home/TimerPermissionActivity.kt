@@ -2,8 +2,8 @@ package com.zendeza.progress.ui.home
 
 import com.zendeza.progress.base.ViewBindingActivity
 import com.zendeza.progress.databinding.ActivityTimerPermissionBinding
-import u2bdu1d54.OnPermissionCallback
-import u2bdu1d54.PermissionUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 /**
  * Shows whether notifications and the battery-optimisation exemption are on, and opens the
@@ -18,14 +18,14 @@ class TimerPermissionActivity : ViewBindingActivity<ActivityTimerPermissionBindi
     override fun listener() {
         // 1) 通知管理
         binding.llNotification.setOnClickListener {
-            PermissionUtils.with(this)
+            XXPermissions.with(this)
                 .permission("android.permission.POST_NOTIFICATIONS")
                 .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                         // Once the user chose not to be asked again, the request cannot show a
                         // prompt, so the settings screen is opened instead.
                         if (doNotAskAgain) {
-                            PermissionUtils.openSettings(
+                            XXPermissions.startPermissionActivity(
                                 this@TimerPermissionActivity,
                                 permissions
                             )
@@ -42,12 +42,12 @@ class TimerPermissionActivity : ViewBindingActivity<ActivityTimerPermissionBindi
 
         // 2) 电池优化管理
         binding.llBattery.setOnClickListener {
-            PermissionUtils.with(this)
+            XXPermissions.with(this)
                 .permission("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
                 .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                         if (doNotAskAgain) {
-                            PermissionUtils.openSettings(
+                            XXPermissions.startPermissionActivity(
                                 this@TimerPermissionActivity,
                                 permissions
                             )
@@ -81,12 +81,12 @@ class TimerPermissionActivity : ViewBindingActivity<ActivityTimerPermissionBindi
     private fun updateStatus() {
         // 通知权限
         val notifyEnabled =
-            PermissionUtils.isGranted(this, "android.permission.POST_NOTIFICATIONS")
+            XXPermissions.isGranted(this, "android.permission.POST_NOTIFICATIONS")
         // Labels mean enabled and not enabled.
         binding.tvNotificationStatus.text = if (notifyEnabled) "已开启" else "未开启"
         // 电池优化豁免
         val batteryExempt =
-            PermissionUtils.isGranted(
+            XXPermissions.isGranted(
                 this,
                 "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"
             )

@@ -44,7 +44,7 @@ class ChangeEmailActivity : ViewBindingActivity<ActivityChangeEmailBinding>() {
         loginViewModel.collectState(this) {
             when (it) {
                 is LoginState.SendEmailCodeState -> {//验证码已发送到邮箱
-                    binding.tvSendCode.ˋ()
+                    binding.tvSendCode.startCountDown()
                     showShort(getString(R.string.captcha_has_been_sent))
                     // 发送验证码成功后，进入下一步 - 验证新邮箱
                     if (currentStep == ChangeEmailStep.ENTER_NEW_EMAIL) {
