@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves:
+// the bar data sets of a bar chart and their bar width (in x units).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    private float mBarWidth = 0.85f;
+
+    public BarData(IBarDataSet... dataSets) {
+        super(listOf(dataSets));
+    }
+
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+
+    public float getBarWidth() { return mBarWidth; }
+    public void setBarWidth(float width) { mBarWidth = width; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry serves:
+// labels axis position i with the i-th of the given texts.
+package com.github.mikephil.charting.formatter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public class IndexAxisValueFormatter extends ValueFormatter {
+    private final List<String> mValues;
+
+    public IndexAxisValueFormatter(Collection<String> values) {
+        mValues = new ArrayList<>(values);
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        int index = Math.round(value);
+        return index >= 0 && index < mValues.size() ? mValues.get(index) : "";
+    }
+}
