@@ -4,7 +4,8 @@
 android.py unpack AAR_DIR OUT_DIR CLASSES_DIR
     Extracts res/ and AndroidManifest.xml of every AAR_DIR/*.aar into
     OUT_DIR/<aar name>/, and the classes of its classes.jar and libs/*.jar into
-    CLASSES_DIR (so that they end up in the jar of the module running this).
+    CLASSES_DIR (so that they end up in the jar of the module running this);
+    references to the old support library become AndroidX ones (jetify).
     OUT_DIR and CLASSES_DIR are emptied first and AAR_DIR is deleted at the
     end, so that nothing of a library no longer used can linger.
 
@@ -62,9 +63,60 @@ def unpack(aar_dir, out_dir, classes_dir):
                 elif entry == 'classes.jar' or re.fullmatch(r'libs/[^/]+\.jar', entry):
                     with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                         for e in jar.namelist():
-                            if not e.endswith('/') and e != 'META-INF/MANIFEST.MF':
-                                jar.extract(e, classes_dir)
+                            if e.endswith('/') or e == 'META-INF/MANIFEST.MF':
+                                continue
+                            data = jar.read(e)
+                            if e.endswith('.class') and b'android/support/' in data:
+                                data = jetify(data)
+                            path = os.path.join(classes_dir, e)
+                            os.makedirs(os.path.dirname(path), exist_ok=True)
+                            with open(path, 'wb') as f:
+                                f.write(data)
     shutil.rmtree(aar_dir)
+
+
+# SmartRefreshLayout's AARs (io.github.scwang90 2.x, the versions served) are built against the
+# old support library; their references are moved to the AndroidX classes that replace them.
+SUPPORT_TO_ANDROIDX = [
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+    (b'android/support/v4/view/NestedScrolling', b'androidx/core/view/NestedScrolling'),
+    (b'android/support/v4/view/ScrollingView', b'androidx/core/view/ScrollingView'),
+    (b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+]
+# Bytes after the tag of each constant pool entry other than Utf8 (tag 1).
+CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2,
+            17: 4, 18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the class file's Utf8 constants by SUPPORT_TO_ANDROIDX (entries are referred to
+    by index, so their lengths may change)."""
+    count = int.from_bytes(data[8:10], 'big')
+    out = bytearray(data[:10])
+    pos, i = 10, 1
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            length = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            pos += 3 + length
+        else:
+            size = CP_SIZES[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                i += 1
+        i += 1
+    return bytes(out + data[pos:])
 
 
 def sources(src_dir, listing, out_dir):
