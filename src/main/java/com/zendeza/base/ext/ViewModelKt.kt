@@ -104,7 +104,7 @@ fun <I : IUIIntent, S : IState> MVIViewModel<I, S>.collectState(
     // A failing stateBlock is turned into an error state carrying the value that failed, which
     // collectErrorState then handles.
     state.collectSafety(lifecycleOwner, minActiveState, { s, e ->
-        setErrorState(throwable = e, uiState = s)
+        setErrorState(intent = null, throwable = e, state = s)
     }, stateBlock)
     // The error flow is collected with the default CREATED state, whatever minActiveState was
     // passed.

@@ -22,7 +22,7 @@ fun <I : IUIIntent, S : IState> LifecycleOwner.collectErrorState(
     viewModel: MVIViewModel<I, S>,
     action: ((ErrorState<I, S>) -> Unit)
 ) {
-    val errorState = viewModel.getErrorState()
+    val errorState = viewModel.errorState
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             errorState.collect {

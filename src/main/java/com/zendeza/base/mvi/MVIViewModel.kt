@@ -159,7 +159,7 @@ abstract class MVIViewModel<I : IUIIntent, S : IState> : ViewModel() {
       ErrorState(
         intent = intent,
         code = ex.code,
-        message = ex.message ?: "",
+        msg = ex.message ?: "",
         throwable = throwable,
         state = state
       )

@@ -75,7 +75,7 @@ abstract class ViewBindingActivity<VB : ViewBinding> : BaseActivity() {
     }
 
      override fun onCreate(savedInstanceState: Bundle?) {
-         if (isTabletWindow()){
+         if (isTabletWindow){
              //平板上停用 AutoSize
              AutoSizeConfig.getInstance().stop(this);
          }else {
@@ -116,7 +116,7 @@ abstract class ViewBindingActivity<VB : ViewBinding> : BaseActivity() {
         // 应用到当前 Activity
         val root = binding.root
         root.post {
-            ViewThemeUpdater.updateViewTree(root, currentPrimaryColor, skipIfMarkedNoTint = false, isActivityTransition = true)
+            ViewThemeUpdater.updateViewTree(root, currentPrimaryColor, animate = false, forceUpdate = true)
         }
     }
 

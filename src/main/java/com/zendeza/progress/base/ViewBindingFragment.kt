@@ -82,7 +82,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
             // A color that still resolves to 0 skips the update entirely.
             if (currentPrimaryColor != 0) {
                 post {
-                    ViewThemeUpdater.updateViewTree(this, currentPrimaryColor, skipIfMarkedNoTint = false, isActivityTransition = true)
+                    ViewThemeUpdater.updateViewTree(this, currentPrimaryColor, animate = false, forceUpdate = true)
                 }
             }
         }
