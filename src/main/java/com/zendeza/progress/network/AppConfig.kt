@@ -10,7 +10,7 @@ object AppConfig {
     const val USER_API_V1 = "/user/api/v1/"
 
     fun setDebugMode(value: Boolean) {
-        UserSp.getInstance().setDebugMode(value)
+        UserSp.getInstance().isDebugMode = value
     }
 
     val isDebugMode: Boolean

@@ -19,9 +19,9 @@ class MyHeadInterceptor : Interceptor {
         requestBuilder.header("appId", "YOUR_APP_ID")
 
         //请求头增加Token
-        val user = UserSp.getInstance().getLoginInfo()
+        val user = UserSp.getInstance().loginInfo
         if (user != null) {
-            requestBuilder.header("token", user.getToken())
+            requestBuilder.header("token", user.token)
         }
 
         //获取自定义请求头
