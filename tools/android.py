@@ -20,6 +20,15 @@ android.py link MANIFEST APP_RES AARS_DIR GEN_DIR OUT_DIR [PACKAGE...]
     every library package and every further PACKAGE into GEN_DIR, and writes Robolectric's
     OUT_DIR/test-classes/com/android/tools/test_config.properties.
 
+android.py appserver OUT_DIR HOST...
+    Prepares what the stand-in for the app's own server (stubs/appserver) needs, once:
+    OUT_DIR/hosts, a hosts file (for -Djdk.net.hosts.file) mapping every HOST to one
+    loopback address picked at random, so that builds running side by side each bind port
+    443 of their own address, and localhost and this machine's name to 127.0.0.1;
+    OUT_DIR/server.p12, a self-signed key made with keytool for those hosts (the stub's,
+    -Dappserver.keystore), and OUT_DIR/trust.p12, its certificate alone (the test JVM's
+    -Djavax.net.ssl.trustStore). Store passwords are "changeit".
+
 aapt (v1) cannot read some things that aapt2-era libraries contain, so library
 res/ is copied to OUT_DIR/lib-res with these rewrites:
   * folders for API 30 and up (values-v31, color-v31, ...) are left out:
@@ -198,5 +207,35 @@ def link(manifest, app_res, aars_dir, gen_dir, out_dir, *extra_packages):
         f.write('android_custom_package=%s\n' % app_package)
 
 
+def appserver(out_dir, *hosts):
+    files = [os.path.join(out_dir, f) for f in ('hosts', 'server.p12', 'trust.p12')]
+    if all(os.path.exists(f) for f in files):
+        return
+    os.makedirs(out_dir, exist_ok=True)
+    for f in files:
+        if os.path.exists(f):
+            os.remove(f)
+    import random
+    import socket
+    address = '127.%d.%d.%d' % (random.randint(1, 254), random.randint(0, 255), random.randint(1, 254))
+    keytool = os.path.join(os.environ.get('JAVA_HOME', ''), 'bin', 'keytool')
+    if not os.path.exists(keytool):
+        keytool = 'keytool'
+    common = ['-storetype', 'PKCS12', '-storepass', 'changeit', '-noprompt']
+    subprocess.run([keytool, '-genkeypair', '-alias', 'appserver', '-keyalg', 'RSA', '-keysize', '2048',
+                    '-validity', '3650', '-dname', 'CN=' + hosts[0],
+                    '-ext', 'SAN=' + ','.join('dns:' + h for h in hosts),
+                    '-keystore', files[1]] + common, check=True)
+    cert = os.path.join(out_dir, 'server.crt')
+    subprocess.run([keytool, '-exportcert', '-alias', 'appserver', '-keystore', files[1], '-file', cert] + common,
+                   check=True)
+    subprocess.run([keytool, '-importcert', '-alias', 'appserver', '-file', cert, '-keystore', files[2]] + common,
+                   check=True)
+    with open(files[0], 'w') as f:
+        f.write('127.0.0.1 localhost %s\n' % socket.gethostname())
+        for host in hosts:
+            f.write('%s %s\n' % (address, host))
+
+
 if __name__ == '__main__':
-    {'unpack': unpack, 'sources': sources, 'link': link}[sys.argv[1]](*sys.argv[2:])
+    {'unpack': unpack, 'sources': sources, 'link': link, 'appserver': appserver}[sys.argv[1]](*sys.argv[2:])
