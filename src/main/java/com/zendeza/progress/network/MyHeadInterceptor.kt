@@ -21,7 +21,7 @@ class MyHeadInterceptor : Interceptor {
         //请求头增加Token
         val user = UserSp.getInstance().loginInfo
         if (user != null) {
-            requestBuilder.header("token", user.getToken())
+            requestBuilder.header("token", user.token)
         }
 
         //获取自定义请求头
