@@ -210,7 +210,7 @@ class UserSp {
             if (sp.contains(USER_BACKUP_TYPE_KEY)){
                 return sp.getInt(USER_BACKUP_TYPE_KEY,1)
             }
-            return if (TextUtils.isEmpty(getWebDavAddress())) 1 else 0
+            return if (TextUtils.isEmpty(webDavAddress)) 1 else 0
         }
         set(type) {
             sp.edit().putInt(USER_BACKUP_TYPE_KEY,type).apply()
