@@ -4,7 +4,7 @@ import com.zendeza.progress.common.EventMessage
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.dialog.BottomSelectDialog
 import com.zendeza.progress.viewmodels.TaskIntent
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 移动多个任务的监听
@@ -30,7 +30,7 @@ class MoveTasksListener(
             // refresh.
             myTaskAdapter.selectedTasks.clear()
             activity.binding.checkAll.isChecked = false
-            EventBusHelper.getInstance().post(
+            EventBus.getDefault().post(
                 EventMessage(
                     "EVENT_REFRESH_HOME",
                     true

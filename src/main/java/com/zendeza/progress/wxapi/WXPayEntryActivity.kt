@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.zendeza.progress.base.App
 import com.zendeza.progress.common.EventMessage
 
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null
@@ -46,7 +46,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // 5: pay response
         if (resp.type == 5) {
             // Subscribers match on this key; errCode is passed on unchanged, success or not.
-            EventBusHelper.getInstance().post(EventMessage("EVENT_WXPAY_CODE", resp.errCode))
+            EventBus.getDefault().post(EventMessage("EVENT_WXPAY_CODE", resp.errCode))
             finish()
         }
     }

@@ -34,9 +34,9 @@ import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
 import com.zendeza.progress.widget.SpacesItemDecoration
 
-import draglistener.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
 
@@ -216,7 +216,7 @@ class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
                     taskViewModel.sendIntent(TaskIntent.GetAllCategory(true))
                     // After a delete, the list is reloaded and CHOOSE_CATEGORY_DELETE with true is
                     // also posted on the event bus.
-                    EventBusHelper.getInstance()
+                    EventBus.getDefault()
                         .post(EventMessage("CHOOSE_CATEGORY_DELETE", true))
                 }
                 is TaskState.CategoryChangeState -> {
@@ -277,7 +277,7 @@ class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
         return super.onOptionsItemSelected(item)
     }
 
-    private val listener: ItemDragListener = object : ItemDragListener {
+    private val listener: OnItemDragListener = object : OnItemDragListener {
         override fun onItemDragStart(
             viewHolder: RecyclerView.ViewHolder, pos: Int
         ) {

@@ -71,14 +71,14 @@ import kotlin.math.abs
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import org.greenrobot.eventbus.ThreadMode
-import draglistener.ItemDragListener
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
-import densityutil.DensityUtil
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding>() {
     private lateinit var taskId: String
@@ -110,7 +110,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
      */
     private var currentTime = TimeUtils.date2String(Date(), "yyyy-MM-dd")
     override fun initView() {
-        EventBusHelper.getInstance()
+        EventBus.getDefault()
             .register(this)
         initRecyclerView()
         initArchiveRecyclerView()
@@ -239,7 +239,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -984,9 +984,9 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
             override fun getIndicator(context: Context?): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = DensityUtil.dp(this@ParentProgressActivity, 5.0).toFloat()
-                indicator.lineWidth = DensityUtil.dp(this@ParentProgressActivity, 5.0).toFloat()
-                indicator.roundRadius = DensityUtil.dp(this@ParentProgressActivity, 5.0).toFloat()
+                indicator.lineHeight = UIUtil.dip2px(this@ParentProgressActivity, 5.0).toFloat()
+                indicator.lineWidth = UIUtil.dip2px(this@ParentProgressActivity, 5.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(this@ParentProgressActivity, 5.0).toFloat()
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
                 indicator.setColors(
@@ -1354,7 +1354,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
      * Property initializers run at construction, before initView, so this listener is already set
      * when initRecyclerView passes it to the drag module.
      */
-    private val listener = object : ItemDragListener {
+    private val listener = object : OnItemDragListener {
         override fun onItemDragMoving(
             source: RecyclerView.ViewHolder,
             from: Int,

@@ -27,7 +27,7 @@ import com.zendeza.progress.ui.common.UserAgreementActivity
 import com.zendeza.progress.ui.mine.ForgotPasswordActivity
 import com.zendeza.progress.utilities.hintKeyBoards
 import com.zendeza.progress.utilities.showShort
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 登录界面
@@ -95,7 +95,7 @@ class LoginActivity : ViewBindingActivity<ActivityLoginBinding>() {
                     UserSp.instance.setLoginInfo(it.data)
                     // Login info is saved before the refresh event is posted, so subscribers
                     // reading UserSp already see the new session.
-                    EventBusHelper.getDefault().post(EventMessage("EVENT_REFRESH_LOGIN", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_LOGIN", true))
                     val intent = Intent(this, MainActivity::class.java)
                     // If MainActivity is already in the task, the activities above it, this one
                     // included, are cleared and that instance is reused instead of a new one being

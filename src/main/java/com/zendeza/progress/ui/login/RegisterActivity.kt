@@ -19,7 +19,7 @@ import com.zendeza.progress.databinding.ActivityRegisterBinding
 import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.ui.MainActivity
 import com.zendeza.progress.utilities.showShort
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class RegisterActivity : ViewBindingActivity<ActivityRegisterBinding>() {
 
@@ -81,7 +81,7 @@ class RegisterActivity : ViewBindingActivity<ActivityRegisterBinding>() {
                     // Saved before the event is posted, so any receiver that reads UserSp sees the
                     // new login.
                     UserSp.getInstance().setLoginInfo(it.data)
-                    EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_LOGIN", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_LOGIN", true))
                     val intent = Intent(this, MainActivity::class.java)
                     // If MainActivity is already in the stack, the activities above it, this one
                     // included, are cleared and that instance gets the intent instead of a new one

@@ -22,8 +22,8 @@ import com.zendeza.progress.ui.vip.ProActivity
 import com.zendeza.progress.utilities.formatDate2
 import com.zendeza.progress.utilities.maskEmail
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Settings screen. Shows account and membership state from UserSp and redraws them when EventBus
@@ -137,7 +137,7 @@ class FragmentSetting : ViewBindingFragment<FragmentSettingBinding>() {
         }
         // Handlers touch binding views, so registration happens here after the view exists. It is
         // paired with unregister in onDestroy.
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
         listener()
         setData()
         setLoginInfo()
@@ -279,7 +279,7 @@ class FragmentSetting : ViewBindingFragment<FragmentSettingBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

@@ -10,7 +10,7 @@ import com.zendeza.progress.dialog.ChooseFontSizeDialog
 import com.zendeza.progress.ext.CheckUtil
 import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.utilities.showShort
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class SetDisplayActivity : ViewBindingActivity<ActivitySetDisplayBinding>() {
 
@@ -26,7 +26,7 @@ class SetDisplayActivity : ViewBindingActivity<ActivitySetDisplayBinding>() {
             binding.msbShowProgressText.isChecked = isChecked
             UserSp.getInstance().showProgressText = isChecked
             // Home is told to refresh so the progress-text change shows without reopening it.
-            EventBusHelper.getInstance().post(
+            EventBus.getDefault().post(
                 EventMessage(
                     "EVENT_REFRESH_HOME",
                     true

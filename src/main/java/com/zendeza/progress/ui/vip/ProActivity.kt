@@ -58,9 +58,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import payment.PayResult
-import events.EventBusHelper
-import events.Subscribe
+import com.zendeza.progress.ui.vip.pay.PayResult
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ProActivity : ViewBindingActivity<ActivityProBinding>() {
     private val loginViewModel: LoginViewModel by viewModels()
@@ -462,7 +462,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                     // Other screens listening for EVENT_REFRESH_PRO update after the membership
                     // changes. The binding prompt follows because the membership may still be tied
                     // to a redeem code.
-                    EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_PRO", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_PRO", true))
                     checkBindingVip()
                 }
 
@@ -506,7 +506,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
 
                 is LoginState.BindVipState -> {
                     showShort("绑定成功")
-                    EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_PRO", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_PRO", true))
                 }
 
                 is LoginState.VipUserInfoState -> {
@@ -516,7 +516,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                     state.data?.run {
                         setProInfo(this)
                     }
-                    EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_PRO", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_PRO", true))
                 }
             }
         }
@@ -525,7 +525,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
     override fun initView() {
         // Registration is paired with unregister in onDestroy so the bus drops this activity once
         // it is gone.
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
         initRecyclerView()
         initProIntroduction()
         // The developer dialog shows once. After that, payTips is set to 1 and the check stays
@@ -666,7 +666,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -757,7 +757,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
             GlobalScope.launch(Dispatchers.Main) {
                 showShort("续费成功")
             }
-            EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_PRO", true))
+            EventBus.getDefault().post(EventMessage("EVENT_REFRESH_PRO", true))
         } else {
             GlobalScope.launch(Dispatchers.Main) {
                 showShort("购买成功")
@@ -808,6 +808,6 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
         proData = myVipInfoBean
         // This event is separate from EVENT_REFRESH_PRO so listeners can tell a locally written
         // membership from one fetched from the server.
-        EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_LOCAL_PRO", true))
+        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_LOCAL_PRO", true))
     }
 }

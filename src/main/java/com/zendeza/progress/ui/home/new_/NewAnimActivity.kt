@@ -41,7 +41,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
     private var isEdit = false
@@ -62,9 +62,9 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
             when(state){
                 is TaskState.TaskInsertState->{
                     if(parentId!=""){
-                        EventBusHelper.getInstance().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
                     }else{
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("EVENT_REFRESH_HOME",true))
                     }
                     Vibrate(10)
@@ -75,14 +75,14 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
                 is TaskState.UpdateTaskResult->{
                     showShort(getString(R.string.save_success))
                     if(parentId!=""){
-                        EventBusHelper.getInstance().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
                     }else{
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("EVENT_REFRESH_HOME",true))
                     }
                     // Only an update also refreshes the detail view. Insert posts just the parent
                     // or home refresh.
-                    EventBusHelper.getInstance().post(EventMessage("REFRESH_DETAIL",true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_DETAIL",true))
                     finish()
                 }
                 is TaskState.GetTaskInfoByIdResult->{

@@ -34,7 +34,7 @@ import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
 import java.math.BigDecimal
 import java.util.UUID
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
 
@@ -70,10 +70,10 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
                 is TaskState.TaskInsertState -> {
 
                     if (parentId != "") {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
 
                     Vibrate(10)
@@ -85,15 +85,15 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
                     val string = getString(R.string.save_success)
                     showShort(string)
                     if (parentId != "") {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.getInstance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
 
                     // Only an update posts REFRESH_DETAIL; an insert sends just the parent or home
                     // refresh.
-                    EventBusHelper.getInstance().post(EventMessage("REFRESH_DETAIL", true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_DETAIL", true))
                     finish()
                 }
 

@@ -34,7 +34,7 @@ import com.zendeza.progress.utilities.Vibrate
 import com.zendeza.progress.viewmodels.TaskIntent
 import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -409,9 +409,9 @@ class NewCountDayActivity :
                 is TaskState.TaskInsertState -> {
                     // parentId here is the activity field set to "-1", not taskEntity.parentId.
                     if (parentId != "") {
-                        EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     Vibrate(10L)
                     showShort(R.string.add_success)
@@ -421,13 +421,13 @@ class NewCountDayActivity :
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
                     if (parentId != "") {
-                        EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     // Only an edit refreshes the detail page, and RESULT_OK tells the caller that
                     // it changed.
-                    EventBusHelper.instance().post(EventMessage("REFRESH_DETAIL", true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_DETAIL", true))
                     setResult(RESULT_OK)
                     finish()
                 }

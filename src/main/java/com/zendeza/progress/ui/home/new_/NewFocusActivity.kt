@@ -26,8 +26,7 @@ import com.zendeza.progress.viewmodels.TaskIntent
 import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
 import java.util.UUID
-import picker.OptionsPicker
-import events.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Creates a focus task or, when a "task_id" extra is given, edits one. Results arrive through
@@ -35,7 +34,6 @@ import events.EventBusHelper
  * finishes.
  */
 class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
-    private lateinit var pvOptions: OptionsPicker
     private val taskViewModel: TaskViewModel by viewModels()
     private var taskEntity: TaskEntity = TaskEntity()
     private var chooseColor = COLOR_STRING[0]
@@ -60,10 +58,10 @@ class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
                     // Tests the activity's parentId field, not taskEntity.parentId, and this class
                     // never changes that field from "-1".
                     if (parentId != "") {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     Vibrate(10)
@@ -73,14 +71,14 @@ class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
                     if (parentId != "") {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
-                        EventBusHelper.getInstance()
+                        EventBus.getDefault()
                             .post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     // Only an update also refreshes the detail screen.
-                    EventBusHelper.getInstance()
+                    EventBus.getDefault()
                         .post(EventMessage("REFRESH_DETAIL", true))
                     finish()
                 }

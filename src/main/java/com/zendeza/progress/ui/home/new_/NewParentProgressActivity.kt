@@ -32,7 +32,7 @@ import com.zendeza.progress.utilities.showShort
 import com.zendeza.progress.viewmodels.TaskIntent
 import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -174,9 +174,9 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
                 // Exactly one refresh event is posted, either to the parent list or to the home
                 // list, before the screen closes.
                 if (parentId != "") {
-                    EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                 }else{
-                    EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                 }
                 Vibrate(10)
                 showShort(R.string.add_success)
@@ -184,12 +184,12 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
             } else if (state is TaskState.UpdateTaskResult) {
                 showShort(getString(R.string.save_success))
                 if (parentId != "") {
-                    EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                 } else {
-                    EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                    EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                 }
                 // Only an update also refreshes the detail screen.
-                EventBusHelper.instance().post(EventMessage("REFRESH_DETAIL", true))
+                EventBus.getDefault().post(EventMessage("REFRESH_DETAIL", true))
                 finish()
             } else if (state is TaskState.GetCateGoryByIdResult) {
                 state.category ?: return@collectState

@@ -37,7 +37,7 @@ import com.zendeza.progress.utilities.Vibrate
 import com.zendeza.progress.viewmodels.TaskIntent
 import com.zendeza.progress.viewmodels.TaskState
 import com.zendeza.progress.viewmodels.TaskViewModel
-import eventbus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
@@ -58,9 +58,9 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
                 is TaskState.TaskInsertState -> {
                     showShort(R.string.add_success)
                     if(parentId != ""){
-                        EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     }else {
-                        EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     // A short vibration confirms the insert before the screen closes.
                     Vibrate(10)
@@ -69,12 +69,12 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
                     if(parentId != ""){
-                        EventBusHelper.instance().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
+                        EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     }else {
-                        EventBusHelper.instance().post(EventMessage("EVENT_REFRESH_HOME", true))
+                        EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
                     }
                     // An update also refreshes the detail screen, which an insert does not need.
-                    EventBusHelper.instance().post(EventMessage("REFRESH_DETAIL", true))
+                    EventBus.getDefault().post(EventMessage("REFRESH_DETAIL", true))
                     finish()
                 }
 
