@@ -28,11 +28,11 @@ import java.util.Locale
 
 object DataBaseHelper {
     /**
-     * The database is opened on first use, so App.getInstance() must already return the
+     * The database is opened on first use, so App.instance must already return the
      * application by then.
      */
     private val dataBase by lazy {
-        AppDatabase.getInstance(App.getInstance())
+        AppDatabase.getInstance(App.instance)
     }
     private val taskDao by lazy {
        dataBase.taskDao()
@@ -1123,7 +1123,7 @@ object DataBaseHelper {
      * Recurses into each child's own children with the same time windows, so the cost grows with
      * the total number of descendants. Every task in the subtree costs several queries.
      */
-    fun getTaskListByParentId(taskId:String,selectDay: Long,startWeek: Long,endWeek: Long,startMonth: Long,endMonth: Long):List<TaskEntity>{
+    fun getTaskListByParentId(taskId:String,selectDay: Long,startWeek: Long,endWeek: Long,startMonth: Long,endMonth: Long):MutableList<TaskEntity>{
         val taskList = taskDao.getTaskListByParentId(taskId).toMutableList()
         for(i in taskList.indices){
             val taskEntity = taskList[i]

@@ -161,11 +161,11 @@ object ConvertVoToEntity {
         todo.createDate = todoVO.createDate ?: System.currentTimeMillis()
         todo.todoDate = todoVO.todoDate ?: 0
         todo.todoTime = todoVO.todoTime ?: 0
-        todo.checked = todoVO.isChecked?.toInt() ?: 0
+        todo.isChecked = todoVO.isChecked?.toInt() ?: 0
         todo.checkDate = todoVO.checkDate ?: 0
         todo.parentId = todoVO.parentId ?: "-1"
-        todo.notification = todoVO.isNotification?.toInt() ?: 0
-        todo.expend = todoVO.isExpend?.toInt() ?: 0
+        todo.isNotification = todoVO.isNotification?.toInt() ?: 0
+        todo.isExpend = todoVO.isExpend?.toInt() ?: 0
         todo.clientUpdateTime = todoVO.clientUpdateTime?.toLongOrNull() ?: System.currentTimeMillis()
         todo.syncStatus = System.currentTimeMillis().toString()
         return todo

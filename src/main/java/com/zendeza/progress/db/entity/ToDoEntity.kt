@@ -51,5 +51,5 @@ data class ToDoEntity(
      * hashCode and copy() ignore it, and a copy starts with an empty list.
      */
     @Ignore
-    var childList: List<ToDoEntity> = arrayListOf()
+    var childList: MutableList<ToDoEntity> = arrayListOf()
 }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.withContext
 
 object DataRepository {
     private val repositoryScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val database: AppDatabase by lazy { AppDatabase.getInstance(App.getInstance()) }
+    private val database: AppDatabase by lazy { AppDatabase.getInstance(App.instance) }
     val taskDao: TaskDao by lazy { database.taskDao() }
 
     // 处于待同步（未上传 / 上传中）状态的 syncStatus 集合
@@ -111,7 +111,7 @@ object DataRepository {
         // caller, so the server copy of the task may remain.
         try {
             // 检查用户是否已登录，只有登录用户才需要同步数据到服务器
-            if (App.isLogin()) {
+            if (App.isLogin) {
                 // 检查用户是否有会员权限，非会员用户无法使用云同步功能
                 if (DataRepository.hasVipPermission()) {
                     // 检查用户是否暂停了同步功能，用户可手动关闭同步
@@ -200,7 +200,7 @@ object DataRepository {
         // exception is only logged, so the local deletion stays in place.
         try {
             // 检查用户是否已登录，只有登录用户才需要同步数据到服务器
-            if (App.isLogin()) {
+            if (App.isLogin) {
                 // 检查用户是否有会员权限，非会员用户无法使用云同步功能
                 if (DataRepository.hasVipPermission()) {
                     // 检查用户是否暂停了同步功能，用户可手动关闭同步
@@ -301,7 +301,7 @@ object DataRepository {
         // an exception is only logged and never retried here, so the server copy can remain.
         try {
             // 检查用户是否已登录，只有登录用户才需要同步数据到服务器
-            if (App.isLogin()) {
+            if (App.isLogin) {
                 // 检查用户是否有会员权限，非会员用户无法使用云同步功能
                 if (DataRepository.hasVipPermission()) {
                     // 检查用户是否暂停了同步功能，用户可手动关闭同步
@@ -377,7 +377,7 @@ object DataRepository {
         DataRepository.repositoryScope.launch {
             try {
                 // When logged out, without VIP, or with sync paused, only the local delete happens.
-                if (!App.isLogin() || !DataRepository.hasVipPermission() || UserSp.instance.syncPaused) {
+                if (!App.isLogin || !DataRepository.hasVipPermission() || UserSp.instance.syncPaused) {
                     return@launch
                 }
 
@@ -428,7 +428,7 @@ object DataRepository {
             try {
                 // When logged out, without VIP, or with sync paused, the server copy is left
                 // untouched.
-                if (!App.isLogin() || !DataRepository.hasVipPermission() || UserSp.instance.syncPaused) {
+                if (!App.isLogin || !DataRepository.hasVipPermission() || UserSp.instance.syncPaused) {
                     return@launch
                 }
 
@@ -464,7 +464,7 @@ object DataRepository {
         repositoryScope.launch {
             // 2. 同步删除到服务器
             try {
-                val isLogin = App.isLogin()
+                val isLogin = App.isLogin
                 val isVip = hasVipPermission()
                 val syncPaused = UserSp.instance.syncPaused
 
@@ -544,7 +544,7 @@ object DataRepository {
         // already gone either way, so the server copy may remain.
         try {
             // 检查用户是否已登录，只有登录用户才需要同步数据到服务器
-            if (App.isLogin()) {
+            if (App.isLogin) {
                 // 检查用户是否有会员权限，非会员用户无法使用云同步功能
                 if (DataRepository.hasVipPermission()) {
                     // 检查用户是否暂停了同步功能，用户可手动关闭同步
@@ -708,7 +708,7 @@ object DataRepository {
 
                 while (hasMore) {
                     val response = apiService.getColor(
-                        startAt = lastSyncTime,
+                        lastSyncTime = lastSyncTime,
                         pageNum = page.toString(),
                         pageSize = pageSize.toString()
                     )
@@ -788,7 +788,7 @@ object DataRepository {
 
     internal suspend fun colorDuplicateDelete(remoteEntity: ColorEntity) {
         try {
-            if (App.isLogin() && hasVipPermission() && !UserSp.instance.syncPaused) {
+            if (App.isLogin && hasVipPermission() && !UserSp.instance.syncPaused) {
                 // The response is unchecked and exceptions are only logged, so the caller never learns
                 // whether the server delete failed.
                 apiService.deleteColor(mapOf("clientId" to remoteEntity.colorId))
@@ -819,7 +819,7 @@ object DataRepository {
 
                 while (hasMore) {
                     val response = apiService.getRecordNote(
-                        startAt = lastSyncTime,
+                        lastSyncTime = lastSyncTime,
                         pageNum = page.toString(),
                         pageSize = pageSize.toString()
                     )
@@ -1238,7 +1238,7 @@ object DataRepository {
                         // This inner try keeps a failed batch from stopping later batches. Its
                         // rows return to the pending status and are retried on a later call.
                         try {
-                            val insertBody = hashMapOf<String, Any?>(
+                            val insertBody = hashMapOf<String, Any>(
                                 "records" to insertList.map(::convertColorToMap)
                             )
 
@@ -1284,7 +1284,7 @@ object DataRepository {
                         )
 
                         try {
-                            val body = hashMapOf<String, Any?>(
+                            val body = hashMapOf<String, Any>(
                                 "records" to updateList.map(::convertColorToMap)
                             )
 
@@ -1299,7 +1299,7 @@ object DataRepository {
                             } else {
                                 // ⚠️ 更新失败的兜底逻辑：改为调用 batchColorList
                                 try {
-                                    val fallbackBody = hashMapOf<String, Any?>(
+                                    val fallbackBody = hashMapOf<String, Any>(
                                         "records" to updateList.map(::convertColorToMap)
                                     )
                                     val fallback = apiService.batchColorList(fallbackBody)
@@ -1374,7 +1374,7 @@ object DataRepository {
                         // INSERT_NO_SYNC are claimed. Rows with any other status are left alone.
                         DataRepository.taskDao.updateRecordNoteSyncStatusIf(insertIds, INSERT_UPLOADING, INSERT_NO_SYNC)
                         try {
-                            val resp = apiService.batchRecordNotesList(hashMapOf("records" to insertList.map { it.convertRecordNoteToMap() }))
+                            val resp = apiService.batchRecordNotesList(hashMapOf("records" to insertList.map { convertRecordNoteToMap(it) }))
                             if (resp.isSuccessful()) {
                                 // Success stores the current time as the status. Only rows still
                                 // INSERT_UPLOADING are touched, so a row whose status changed during
@@ -1396,7 +1396,7 @@ object DataRepository {
                         val updateIds = updateList.map { it.noteId }
                         DataRepository.taskDao.updateRecordNoteSyncStatusIf(updateIds, UPDATE_UPLOADING, UPDATE_NO_SYNC)
                         try {
-                            val resp = apiService.updateRecordNotesList(hashMapOf("records" to updateList.map { it.convertRecordNoteToMap() }))
+                            val resp = apiService.updateRecordNotesList(hashMapOf("records" to updateList.map { convertRecordNoteToMap(it) }))
                             if (resp.isSuccessful()) {
                                 DataRepository.taskDao.updateRecordNoteSyncStatusIf(updateIds, System.currentTimeMillis().toString(), UPDATE_UPLOADING)
                             } else {
@@ -1404,7 +1404,7 @@ object DataRepository {
                                 try {
                                     // This sends the same records to the insert endpoint. If both
                                     // calls fail, the rows go back to UPDATE_NO_SYNC.
-                                    val resp2 = apiService.batchRecordNotesList(hashMapOf("records" to updateList.map { it.convertRecordNoteToMap() }))
+                                    val resp2 = apiService.batchRecordNotesList(hashMapOf("records" to updateList.map { convertRecordNoteToMap(it) }))
                                     if (resp2.isSuccessful()) {
                                         DataRepository.taskDao.updateRecordNoteSyncStatusIf(updateIds, System.currentTimeMillis().toString(), UPDATE_UPLOADING)
                                     } else {
@@ -1462,7 +1462,7 @@ object DataRepository {
                         taskDao.updateTaskSyncStatusIf(ids, INSERT_UPLOADING, INSERT_NO_SYNC)
                         try {
                             val records = newTasks.map { convertTaskToMap(it) }
-                            val body = hashMapOf<String, Any?>("records" to records)
+                            val body = hashMapOf<String, Any>("records" to records)
                             val response = apiService.batchTaskList(body)
                             if (response.isSuccessful()) {
                                 // On success the status becomes the current time as a string.
@@ -1485,7 +1485,7 @@ object DataRepository {
                         taskDao.updateTaskSyncStatusIf(ids, UPDATE_UPLOADING, UPDATE_NO_SYNC)
                         try {
                             val records = updateTasks.map { convertTaskToMap(it) }
-                            val body = hashMapOf<String, Any?>("records" to records)
+                            val body = hashMapOf<String, Any>("records" to records)
                             val response = apiService.updateTaskList(body)
                             if (response.isSuccessful()) {
                                 taskDao.updateTaskSyncStatusIf(ids, System.currentTimeMillis().toString(), UPDATE_UPLOADING)
@@ -1494,7 +1494,7 @@ object DataRepository {
                                 try {
                                     // The update batch is resent through the insert endpoint. The
                                     // rows still carry UPDATE_UPLOADING.
-                                    val fallbackResponse = apiService.batchTaskList(hashMapOf<String, Any?>("records" to updateTasks.map { convertTaskToMap(it) }))
+                                    val fallbackResponse = apiService.batchTaskList(hashMapOf<String, Any>("records" to updateTasks.map { convertTaskToMap(it) }))
                                     if (fallbackResponse.isSuccessful()) {
                                         taskDao.updateTaskSyncStatusIf(ids, System.currentTimeMillis().toString(), UPDATE_UPLOADING)
                                     } else {
@@ -1622,7 +1622,7 @@ object DataRepository {
                     taskDao.updateTodoSyncStatusIf(ids, INSERT_UPLOADING, INSERT_NO_SYNC)
                     try {
                         val records = insertItems.map { convertTodoToMap(it) }
-                        val body = hashMapOf("records" to records)
+                        val body = hashMapOf<String, Any>("records" to records)
                         val response = apiService.batchTodoList(body)
 
                         if (isSuccessful(response)) {
@@ -1645,7 +1645,7 @@ object DataRepository {
                     taskDao.updateTodoSyncStatusIf(ids, UPDATE_UPLOADING, UPDATE_NO_SYNC)
                     try {
                         val records = updateItems.map { convertTodoToMap(it) }
-                        val body = hashMapOf("records" to records)
+                        val body = hashMapOf<String, Any>("records" to records)
                         val response = apiService.updateTodoList(body)
 
                         if (isSuccessful(response)) {
@@ -1712,7 +1712,7 @@ object DataRepository {
                     // whatever it returns.
                     DataRepository.repositoryScope.launch {
                         try {
-                            if (App.isLogin() && DataRepository.hasVipPermission() && !UserSp.instance.syncPaused) {
+                            if (App.isLogin && DataRepository.hasVipPermission() && !UserSp.instance.syncPaused) {
                                 apiService.deleteColor(mapOf("clientId" to duplicate.colorId))
                             }
                         } catch (e: Exception) {

@@ -119,7 +119,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         binding.llCloudRecover.setOnClickListener {
             // Cloud restore is refused only when an Aliyun or WebDAV account is also authorized,
             // unlike local import below.
-            if (App.isLogin() && CheckUtil.isV && !UserSp.getInstance().syncPaused &&
+            if (App.isLogin && CheckUtil.isV && !UserSp.getInstance().syncPaused &&
                 (UserSp.getInstance().isAliyunAuthorized || UserSp.getInstance().isWebDavAuthorized)
             ) {
                 val dialog = CommonDialog()
@@ -237,7 +237,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         binding.llImportBackup.setOnClickListener {
             // Local import is refused whenever this login/sync condition holds, regardless of
             // which cloud provider is authorized.
-            if (App.isLogin() && CheckUtil.isV && !UserSp.getInstance().syncPaused) {
+            if (App.isLogin && CheckUtil.isV && !UserSp.getInstance().syncPaused) {
                 val dialog = CommonDialog()
                 dialog.setTitle("无法导入备份\n\n您当前使用的是云端同步功能，多端数据将以云端最新数据为准。\n\n您导入本地备份为旧数据，旧数据和云端数据融合会导致数据重复和冲突，所以暂不支持导入本地备份数据。如有问题请在关于联系开发者")
                 dialog.setOnButtonClickListener(object : CommonDialog.OnButtonClickListener {
