@@ -248,11 +248,11 @@ class GeneralListRemoteViewsFactory(
 
                     //如果是打卡天数
                     2 -> {
-                        totalNum = addNum(totalNum, BigDecimal.valueOf(it.targetDay))
+                        totalNum = addNum(totalNum, BigDecimal.valueOf(it.targetDay.toLong()))
                         if (it.status == -1) compeleteNum =
-                            addNum(compeleteNum, BigDecimal.valueOf(it.targetDay))
+                            addNum(compeleteNum, BigDecimal.valueOf(it.targetDay.toLong()))
                         else if (it.status == 1) compeleteNum =
-                            addNum(compeleteNum, BigDecimal.valueOf(it.completeDayCount))
+                            addNum(compeleteNum, BigDecimal.valueOf(it.completeDayCount.toLong()))
                     }
                 }
 
@@ -300,10 +300,10 @@ class GeneralListRemoteViewsFactory(
                         // completeDayCount × 100.0, so the percentage is rounded to that many
                         // decimals.
                         percentage =
-                            BigDecimal.valueOf(it.completeDayCount).multiply(BigDecimal((100.0f).toString()))
-                                .divide(BigDecimal.valueOf(it.targetDay), RoundingMode.HALF_EVEN)
+                            BigDecimal.valueOf(it.completeDayCount.toLong()).multiply(BigDecimal((100.0f).toString()))
+                                .divide(BigDecimal.valueOf(it.targetDay.toLong()), RoundingMode.HALF_EVEN)
                                 .toDouble()
-                        if (percentage.equals(Double.NaN) || it.targetDay == 0.0) {
+                        if (percentage.equals(Double.NaN) || it.targetDay == 0) {
                             percentage = 0.0
                         }
                         if (it.status == -1) totalNum =

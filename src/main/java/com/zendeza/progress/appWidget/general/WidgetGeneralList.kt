@@ -74,6 +74,7 @@ class WidgetGeneralList : AppWidgetProvider() {
                             updateWidget()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -430,10 +431,10 @@ class WidgetGeneralList : AppWidgetProvider() {
             try {
                 val today = TimeUtils.date2String(Date(), "yyyy-MM-dd")
                 val recordBean = RecordEntity(
-                    null, taskId,
-                    addCount.toString().toBigDecimal(), getDateTimestamp(today),
-                    TimeUtils.getNowMills(),
-                    TimeUtils.getNowMills(),
+                    taskId = taskId,
+                    count = addCount.toString().toBigDecimal(), recordDate = getDateTimestamp(today),
+                    createDate = TimeUtils.getNowMills(),
+                    clientUpdateTime = TimeUtils.getNowMills(),
                 )
                 // 更新数据库
                 taskViewModel.sendIntent(

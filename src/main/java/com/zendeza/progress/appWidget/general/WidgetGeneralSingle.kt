@@ -244,9 +244,9 @@ class WidgetGeneralSingle : AppWidgetProvider() {
         // the current time. addCount passes through Float, so the BigDecimal is built from Float's
         // decimal text, and digits beyond Float precision are rounded.
         val record = RecordEntity(
-            null, taskId, addCount.toString().toBigDecimal(),
-            getDateTimestamp(today), TimeUtils.getNowMills(),
-            TimeUtils.getNowMills(), 0, 0, 0, 0, 0, null
+            taskId = taskId, count = addCount.toString().toBigDecimal(),
+            recordDate = getDateTimestamp(today), createDate = TimeUtils.getNowMills(),
+            clientUpdateTime = TimeUtils.getNowMills()
         )
         DataBaseHelper.insertRecord(record)
         withContext(Dispatchers.Main) {
@@ -654,11 +654,11 @@ class WidgetGeneralSingle : AppWidgetProvider() {
                                 }
                             }
                             2 -> {
-                                totalCount = totalCount.addNum(BigDecimal.valueOf(item.childList[i].targetDay))
+                                totalCount = totalCount.addNum(BigDecimal.valueOf(item.childList[i].targetDay.toLong()))
                                 if (item.childList[i].status == -1) {
-                                    totalCountOverall = totalCountOverall.addNum(BigDecimal.valueOf(item.childList[i].targetDay))
+                                    totalCountOverall = totalCountOverall.addNum(BigDecimal.valueOf(item.childList[i].targetDay.toLong()))
                                 } else if (item.childList[i].status == 1) {
-                                    totalCountOverall = totalCountOverall.addNum(BigDecimal.valueOf(item.childList[i].completeDayCount))
+                                    totalCountOverall = totalCountOverall.addNum(BigDecimal.valueOf(item.childList[i].completeDayCount.toLong()))
                                 }
                             }
                         }
@@ -695,15 +695,15 @@ class WidgetGeneralSingle : AppWidgetProvider() {
                             }
                             2 -> {
                                 val numerator =
-                                        BigDecimal.valueOf(item.childList[i].completeDayCount)
+                                        BigDecimal.valueOf(item.childList[i].completeDayCount.toLong())
                                 val mul = numerator.multiply(BigDecimal(100.0f.toString()))
-                                val denominator = BigDecimal.valueOf(item.childList[i].targetDay)
+                                val denominator = BigDecimal.valueOf(item.childList[i].targetDay.toLong())
                                 // The quotient keeps the scale of mul, and HALF_EVEN rounds a tie
                                 // in the last kept digit toward even.
                                 val div = mul.divide(denominator, RoundingMode.HALF_EVEN)
 
                                 var progress = div.toDouble()
-                                if (progress.isNaN() || item.childList[i].targetDay == 0.0) {
+                                if (progress.isNaN() || item.childList[i].targetDay == 0) {
                                     progress = 0.0
                                 }
                                 if (item.status == -1) {

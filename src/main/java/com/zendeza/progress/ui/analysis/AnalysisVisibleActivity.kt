@@ -52,7 +52,7 @@ class AnalysisVisibleActivity : ViewBindingActivity<ActivityAnalysisVisibleBindi
         loadModules()
 
         // 显示/隐藏开关
-        adapter.setOnVisibilityToggled { module ->
+        adapter.onVisibilityToggled = { module ->
             CheckUtil.let { c ->
                 val updateMainTodoImpl = { showShort(R.string.please_upgrade_membership) }
                 val f1V = c.checkV(System.currentTimeMillis())

@@ -152,7 +152,7 @@ class FragmentAnalysis : ViewBindingFragment<FragmentAnalysisBinding>() {
                     false
                 )
                 val tv = customEmptyLayout.findViewById<TextView>(R.id.tv_tips)
-                tv.text = getString(tips)
+                tv?.text = getString(tips)
                 adapter.setEmptyView(customEmptyLayout)
             }
         }

@@ -47,22 +47,22 @@ class WidgetChooseCategoryActivity :
         taskViewModel.collectState(this) {
             if (it is TaskState.GetAllCategoryListResult) {
                 categorylist = it.categories
-                categoryAdapter.setNewInstance(categorylist)
+                categoryAdapter.setNewInstance(categorylist.toMutableList())
                 setEmptyView()
             }
         }
     }
 
     override fun listener() {
-        getBinding().toolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
     }
 
     private fun initRecyclerView() {
         categoryAdapter = CategoryAdapter(layoutId = R.layout.item_category)
-        getBinding().rvCategory.layoutManager = LinearLayoutManager(this)
-        getBinding().rvCategory.adapter = categoryAdapter
+        binding.rvCategory.layoutManager = LinearLayoutManager(this)
+        binding.rvCategory.adapter = categoryAdapter
         // The check keeps the spacing from stacking if this runs again.
-        if (getBinding().rvCategory.itemDecorationCount == 0) getBinding().rvCategory.addItemDecoration(
+        if (binding.rvCategory.itemDecorationCount == 0) binding.rvCategory.addItemDecoration(
             SpacesItemDecoration(25, 1)
         )
         categoryAdapter.setMode("mode_VIEW")

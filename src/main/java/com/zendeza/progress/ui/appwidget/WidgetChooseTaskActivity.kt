@@ -108,9 +108,10 @@ class WidgetChooseTaskActivity : ViewBindingActivity<ActivityWidgetChooseTaskBin
         taskViewModel.collectState(this) {
             when (it) {
                 is TaskState.SelectDateProgressState -> {
-                    chooseTaskAdapter.setNewInstance(it.tasks)
+                    chooseTaskAdapter.setNewInstance(it.tasks.toMutableList())
                     setEmptyView(R.layout.layout_empty)
                 }
+                else -> {}
             }
         }
     }
