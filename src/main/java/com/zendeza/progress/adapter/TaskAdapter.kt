@@ -84,7 +84,7 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                 return data[position].itemType
             }
         })
-        multiTypeDelegate?.addItemType(0, R.layout.item_progress_incremental)
+        getMultiTypeDelegate()?.addItemType(0, R.layout.item_progress_incremental)
             ?.addItemType(6, R.layout.item_progress_decrease)
             ?.addItemType(9, R.layout.item_parent_progress)
             ?.addItemType(1, R.layout.item_count)
@@ -391,8 +391,8 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 progressView, progressTotal, progressCount, item.colorInt
                             )
                             tvProgress.text =
-                                context.getString(R.string.reach_goal) + " " + formatNum(item.completeDayCount) + "/" + formatNum(
-                                    item.targetDay
+                                context.getString(R.string.reach_goal) + " " + formatNum(item.completeDayCount.toFloat()) + "/" + formatNum(
+                                    item.targetDay.toFloat()
                                 ) + " " + context.getString(
                                     R.string.day
                                 )
@@ -416,11 +416,11 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 progressView, progressTotal, progressCount, item.colorInt
                             )
                             tvProgress.text =
-                                context.getString(R.string.this_week_anim) + " " + formatNum(item.completeDayOfWeekCount) + "/" +
+                                context.getString(R.string.this_week_anim) + " " + formatNum(item.completeDayOfWeekCount.toFloat()) + "/" +
                                         item.frequencyData + " " + context.getString(R.string.day) + " , " + context.getString(
                                     R.string.reach_goal
-                                ) + " " + formatNum(item.completeDayCount) + "/" + formatNum(
-                                    item.targetDay
+                                ) + " " + formatNum(item.completeDayCount.toFloat()) + "/" + formatNum(
+                                    item.targetDay.toFloat()
                                 ) + " " + context.getString(R.string.day)
                         }
 
@@ -442,11 +442,11 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 progressView, progressTotal, progressCount, item.colorInt
                             )
                             tvProgress.text =
-                                context.getString(R.string.this_month_anim) + " " + formatNum(item.completeDayOfMonthCount) + "/" +
+                                context.getString(R.string.this_month_anim) + " " + formatNum(item.completeDayOfMonthCount.toFloat()) + "/" +
                                         item.frequencyData + " " + context.getString(R.string.day) + " , " + context.getString(
                                     R.string.reach_goal
-                                ) + " " + formatNum(item.completeDayCount) + "/" + formatNum(
-                                    item.targetDay
+                                ) + " " + formatNum(item.completeDayCount.toFloat()) + "/" + formatNum(
+                                    item.targetDay.toFloat()
                                 ) + " " + context.getString(R.string.day)
                         }
                     }
@@ -503,7 +503,7 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
 
                         "week" -> {
                             textList.add(
-                                context.getString(R.string.this_week_anim) + formatNum(item.completeDayOfWeekCount) + "/" +
+                                context.getString(R.string.this_week_anim) + formatNum(item.completeDayOfWeekCount.toFloat()) + "/" +
                                         item.frequencyData + context.getString(R.string.day)
                             )
                             textList.add(formatNum(item.count.toFloat()) + "/" + formatNum(item.dailyGoalTotal.toFloat()) + " " + item.unit)
@@ -519,7 +519,7 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
 
                         "month" -> {
                             textList.add(
-                                context.getString(R.string.this_month_anim) + formatNum(item.completeDayOfMonthCount) + "/" +
+                                context.getString(R.string.this_month_anim) + formatNum(item.completeDayOfMonthCount.toFloat()) + "/" +
                                         item.frequencyData +
                                         context.getString(R.string.day)
                             )
@@ -855,17 +855,17 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 // so a zero targetDay is mapped to 0 before dividing.
                                 // divide(divisor, RoundingMode) keeps the scale of the dividend,
                                 // rounding half-even. For example, 3 of 8 days gives 37.5.
-                                val progress = if (item.childList[x].targetDay == 0.0) {
+                                val progress = if (item.childList[x].targetDay == 0) {
                                     0.0
                                 } else {
-                                    BigDecimal.valueOf(item.childList[x].completeDayCount)
+                                    BigDecimal.valueOf(item.childList[x].completeDayCount.toLong())
                                         .multiply(100f.toBigDecimal())
                                         .divide(
-                                            BigDecimal.valueOf(item.childList[x].targetDay),
+                                            BigDecimal.valueOf(item.childList[x].targetDay.toLong()),
                                             RoundingMode.HALF_EVEN
                                         ).toDouble()
                                 }
-                                val result = if (progress.isNaN() || item.childList[x].targetDay == 0.0) {
+                                val result = if (progress.isNaN() || item.childList[x].targetDay == 0) {
                                     0.0
                                 } else {
                                     progress

@@ -104,7 +104,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
 
     var isEditMode = false
     private lateinit var draggableModule: BaseDraggableModule
-    private val taskViewModel: TaskViewModel by viewModels()
+    internal val taskViewModel: TaskViewModel by viewModels()
     val myTaskAdapter get() = taskAdapter
 
     private val taskAdapter = TaskAdapter()
@@ -123,9 +123,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                     // swapped in whole. After a record or task write only some rows change, so the
                     // diff updates those rows in place.
                     if (refreshAllUi) {
-                        taskAdapter.setNewInstance(state.tasks)
+                        taskAdapter.setNewInstance(state.tasks.toMutableList())
                     } else {
-                        taskAdapter.setDiffNewData(state.tasks)
+                        taskAdapter.setDiffNewData(state.tasks.toMutableList())
                     }
                     // The flag is reset after every list, so a full replace must be requested
                     // again each time by setting it true before getList.
@@ -135,7 +135,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
 
                 is TaskState.SearchResult -> {
                     // Search results are always diffed and get their own empty layout.
-                    taskAdapter.setDiffNewData(state.tasks)
+                    taskAdapter.setDiffNewData(state.tasks.toMutableList())
                     setEmptyView(R.layout.layout_search_empty)
                 }
 
@@ -215,9 +215,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                             calendar.month,
                             calendar.day,
                         )
-                    taskAdapter.setSelectCalendarTime(selectTime)
+                    taskAdapter.selectCalendarTime = selectTime
                     LogUtils.d("时间：$selectTime")
-                    currentWeek = calendar.week.getChineseWeek()
+                    currentWeek = getChineseWeek(calendar.week)
                     showTitleDateText(calendar)
                     // A new day has a different task list, so it is replaced whole.
                     refreshAllUi = true
@@ -369,10 +369,10 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
         // setDiffNewData needs this callback. Rows match by id, and rows whose contents are equal
         // are not rebound.
         taskAdapter.setDiffCallback(DiffCallback())
-        taskAdapter.setAnimationEnable(false)
+        taskAdapter.animationEnable = false
         // 拖动模块配置 ↓
         draggableModule = BaseDraggableModule(taskAdapter)
-        draggableModule.setDragEnabled(true)
+        draggableModule.isDragEnabled = true
         draggableModule.setOnItemDragListener(listener)
         draggableModule.itemTouchHelperCallback.setSwipeMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
         // The guard keeps spacing from stacking if this runs again on the same RecyclerView.
@@ -468,10 +468,10 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                             TaskIntent.InsertRecord(
                                 RecordEntity(
                                     taskId = item.id,
-                                    recordNum = item.increment,
-                                    recordTimestampDay = getDateTimestamp(selectTime),
-                                    recordTimestamp = TimeUtils.getNowMills(),
-                                    createTime = TimeUtils.getNowMills(),
+                                    count = item.increment,
+                                    recordDate = getDateTimestamp(selectTime),
+                                    clientUpdateTime = TimeUtils.getNowMills(),
+                                    createDate = TimeUtils.getNowMills(),
                                 ),
                             ),
                         )
@@ -497,11 +497,11 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                             TaskIntent.InsertRecord(
                                 RecordEntity(
                                     taskId = item.id,
-                                    recordNum = item.increment,
-                                    recordTimestampDay =
+                                    count = item.increment,
+                                    recordDate =
                                         getDateTimestamp(selectTime),
-                                    recordTimestamp = TimeUtils.getNowMills(),
-                                    createTime = TimeUtils.getNowMills(),
+                                    clientUpdateTime = TimeUtils.getNowMills(),
+                                    createDate = TimeUtils.getNowMills(),
                                 ),
                             ),
                         )
@@ -702,7 +702,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
             }
         }
 
-        taskAdapter.setTaskFinishListener(
+        taskAdapter.taskFinishListener =
             object : TaskAdapter.TaskFinishListener {
                 override fun onTaskFinish(item: TaskEntity) {
                     // For itemType 7 the entity is saved as handed over. This block changes no
@@ -734,8 +734,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                         }
                     }
                 }
-            },
-        )
+            }
     }
 
     private fun initSearch() {
@@ -1133,13 +1132,13 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
         if (isEdit) {
             binding.tvCloseMenu.visibility = View.VISIBLE
             binding.ivMenuMore.visibility = View.GONE
-            taskAdapter.setEditMode(true)
+            taskAdapter.isEditMode = true
             taskAdapter.notifyDataSetChanged()
             (activity as MainActivity).isEditMode(true)
         } else {
             binding.tvCloseMenu.visibility = View.GONE
             binding.ivMenuMore.visibility = View.VISIBLE
-            taskAdapter.setEditMode(false)
+            taskAdapter.isEditMode = false
             taskAdapter.notifyDataSetChanged()
             (activity as MainActivity).isEditMode(false)
         }
