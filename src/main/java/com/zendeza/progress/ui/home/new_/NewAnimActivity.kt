@@ -158,6 +158,7 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
                             binding.tvCategoryContent.text = state.category.title
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -286,6 +286,8 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
                 ChooseCalculationMethodDialog.OnChooseListener {
                 override fun onChoose(chooseType: Int) {
                     taskEntity.parentCalculation = chooseType
+                    binding.tvCalculation.text =
+                        getString(if (chooseType == 0) R.string.value_percentage else R.string.average_percentage)
 
                 }
 
