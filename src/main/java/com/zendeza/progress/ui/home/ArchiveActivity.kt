@@ -267,9 +267,9 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
                     // diff, so a reload from onResume updates only the rows that changed.
                     if (it.page == 1) {
                         if (hasLoadedArchive) {
-                            archiveAdapter.setDiffNewData(it.tasks)
+                            archiveAdapter.setDiffNewData(it.tasks.toMutableList())
                         } else {
-                            archiveAdapter.setNewInstance(it.tasks)
+                            archiveAdapter.setNewInstance(it.tasks.toMutableList())
                         }
                         hasLoadedArchive = true
                     } else {
@@ -288,13 +288,13 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
                 }
 
                 is TaskState.GetArchiveTaskState -> {
-                    archiveAdapter.setDiffNewData(it.tasks)
+                    archiveAdapter.setDiffNewData(it.tasks.toMutableList())
                     hasLoadedArchive = true
                     setEmptyView()
                 }
 
                 is TaskState.SearchArchiveResult -> {
-                    archiveAdapter.setDiffNewData(it.tasks)
+                    archiveAdapter.setDiffNewData(it.tasks.toMutableList())
                     setEmptyView()
                 }
 
@@ -311,7 +311,7 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
                 is TaskState.GetAllCategoryListResult -> {
                     // A result holding exactly one category leaves the strip as it was.
                     if (it.categories.size != 1) {
-                        categorySimpleAdapter.setNewInstance(it.categories)
+                        categorySimpleAdapter.setNewInstance(it.categories.toMutableList())
                     }
                 }
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
 
     internal lateinit var categoryAdapter: CategoryAdapter
-    private val taskViewModel: TaskViewModel by viewModels()
+    internal val taskViewModel: TaskViewModel by viewModels()
     internal var categorylist: MutableList<CategoryEntity> = ArrayList()
     private var categoryId: String = "-1"
     private var mode: String = "mode_manage"
@@ -184,7 +184,7 @@ class CategoryActivity : ViewBindingActivity<ActivityCategoryBinding>() {
         taskViewModel.collectState(this) {
             when (it) {
                 is TaskState.GetAllCategoryListResult -> {
-                    val categories = it.categories
+                    val categories = it.categories.toMutableList()
                     // Manage mode drops the "-1" entry, so it can't be dragged, edited or deleted.
                     // Select mode keeps it so it can be picked.
                     if (mode == "mode_manage") {
