@@ -39,7 +39,7 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                 is TaskState.GetRecordNoteByTaskIdResult -> {
                     // The list is replaced with the query result, and then the empty placeholder
                     // is checked.
-                    recordNoteAdapter.setNewInstance(it.notes)
+                    recordNoteAdapter.setNewInstance(it.notes.toMutableList())
                     setEmptyView()
                 }
 
@@ -60,6 +60,8 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                 is TaskState.UpdateRecordNoteResult ->{
                     taskViewModel.sendIntent(TaskIntent.GetRecordNoteList(taskEntity.id))
                 }
+
+                else -> {}
             }
         }
     }
@@ -210,7 +212,7 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                                 taskId = taskEntity.id,
                                 time = selectTime,
                                 content = content,
-                                count = taskEntity.totalCount.toString(),
+                                countIndex = taskEntity.totalCount.toString(),
                                 unit = taskEntity.unit
                             )
                             taskViewModel.sendIntent(TaskIntent.InsertRecordNote(recordNotesEntity))
@@ -221,7 +223,7 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                                 taskId = taskEntity.id,
                                 time = selectTime,
                                 content = content,
-                                count = taskEntity.count.toString(),
+                                countIndex = taskEntity.count.toString(),
                                 unit = taskEntity.unit
                             )
                             taskViewModel.sendIntent(TaskIntent.InsertRecordNote(recordNotesEntity))
@@ -232,7 +234,7 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                                 taskId = taskEntity.id,
                                 time = selectTime,
                                 content = content,
-                                count = "",
+                                countIndex = "",
                                 unit = ""
                             )
                             taskViewModel.sendIntent(TaskIntent.InsertRecordNote(recordNotesEntity))
@@ -242,7 +244,7 @@ class NoteListActivity : ViewBindingActivity<ActivityNoteListBinding>() {
                                 taskId = taskEntity.id,
                                 time = selectTime,
                                 content = content,
-                                count = taskEntity.goalTotal.subtract(taskEntity.totalCount).toString(),
+                                countIndex = taskEntity.goalTotal.subtract(taskEntity.totalCount).toString(),
                                 unit = taskEntity.unit
                             )
                             taskViewModel.sendIntent(TaskIntent.InsertRecordNote(recordNotesEntity))

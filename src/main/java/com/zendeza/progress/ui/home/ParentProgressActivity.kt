@@ -36,7 +36,6 @@ import com.zendeza.progress.adapter.TaskAdapter
 import com.zendeza.progress.base.ViewBindingActivity
 import com.zendeza.progress.common.EventMessage
 import com.zendeza.progress.databinding.ActivityParentProgressBinding
-import com.zendeza.progress.db.entity.FocusRecordEntity
 import com.zendeza.progress.db.entity.RecordEntity
 import com.zendeza.progress.db.entity.RecordNotesEntity
 import com.zendeza.progress.db.entity.TaskEntity
@@ -457,7 +456,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
         taskAdapter = TaskAdapter()
         taskAdapter.setDiffCallback(DiffCallback())
         taskAdapter.animationEnable = false
-        taskAdapter.setChild(true)
+        taskAdapter.isChild = true
 
         val draggableModule: BaseDraggableModule = BaseDraggableModule(taskAdapter).apply {
             this.isDragEnabled = true
@@ -593,45 +592,28 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 }
 
                                 override fun onConfirmClick(biggerValue: BigDecimal, smallerValue: BigDecimal) {
-                                    // The reduce dialog edits the last record of the selected day
-                                    // rather than adding a new one. If that day has no record,
-                                    // nothing is written, but the vibration and notification below
-                                    // still fire.
-                                    val lastRecord =
-                                        task.selectRecordList?.findLast { it.getDateTimestamp() == FragmentHome.selectTime.getDateTimestamp() }
-                                    if (lastRecord != null) {
-                                        // Type 6, and type 0 with goalType 1, accept a value of
-                                        // either sign. All other tasks require a negative value,
-                                        // so a zero or positive entry is rejected with a message.
-                                        when {
-                                            (task.itemType == 6) or (task.goalType == 1 && task.itemType == 0) -> {
-
-                                            }
-
-                                            else -> {
-                                                if (biggerValue >= 0.toBigDecimal()) {
-                                                    showLong(activity.getString(R.string.reduce_input_error))
-                                                    return
-                                                }
-                                            }
-                                        }
-                                        // The record is replaced, not updated: the old row is
-                                        // deleted and a copy is inserted with the summed increment
-                                        // and a fresh updateTime. Example: a last increment of 5
-                                        // and an entered -2 leave one record of 3.
+                                    // smallerValue is the change the reduce dialog asks for: the typed amount as a
+                                    // decrease, or the difference to a typed total. Only a decreasing progress (type 6)
+                                    // takes an increase here; the others refuse anything but a decrease.
+                                    if (task.itemType != 6 && smallerValue >= 0.toBigDecimal()) {
+                                        showLong(activity.getString(R.string.reduce_input_error))
+                                        return
+                                    }
+                                    if (smallerValue > 0.toBigDecimal()) {
                                         activity.viewModel.sendIntent(
-                                            TaskIntent.DeleteRecord(lastRecord)
-                                        )
-                                        lastRecord.let {
-                                            activity.viewModel.sendIntent(
-                                                TaskIntent.InsertRecord(
-                                                    it.copy(
-                                                        increment = biggerValue.plus(it.increment),
-                                                        updateTime = TimeUtils.getNowMills()
-                                                    )
+                                            TaskIntent.InsertRecord(
+                                                RecordEntity(
+                                                    taskId = task.id,
+                                                    count = smallerValue,
+                                                    recordDate = FragmentHome.selectTime.getDateTimestamp(),
+                                                    clientUpdateTime = TimeUtils.getNowMills()
                                                 )
                                             )
-                                        }
+                                        )
+                                    } else if (smallerValue < 0.toBigDecimal()) {
+                                        activity.viewModel.sendIntent(
+                                            TaskIntent.DeleteLastRecord(task.id, smallerValue.negate().toFloat(), FragmentHome.selectTime)
+                                        )
                                     }
                                     Vibrate(10)
                                     notification(1)
@@ -679,12 +661,11 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                         activity.viewModel.sendIntent(
                             TaskIntent.InsertRecord(
                                 RecordEntity(
-                                    null,
-                                    task.id,
-                                    task.increment,
-                                    FragmentHome.selectTime.getDateTimestamp(),
-                                    TimeUtils.getNowMills(),
-                                    TimeUtils.getNowMills()
+                                    taskId = task.id,
+                                    count = task.increment,
+                                    recordDate = FragmentHome.selectTime.getDateTimestamp(),
+                                    clientUpdateTime = TimeUtils.getNowMills(),
+                                    createDate = TimeUtils.getNowMills()
                                 )
                             )
                         )
@@ -721,42 +702,23 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 activity.startActivity(this, options.toBundle())
                             }
                         } else if (FragmentHome.selectTime.getDateTimestamp() < getTodayTimestamp()) {
-                            // Make-up focus records are pinned to a fixed time of day on the
-                            // chosen date: start and end are both the date's start plus 10 hours
-                            // (36,000,000 ms), with 1000 as the slice time and the aim.
+                            // The make-up dialog builds the record of the chosen day, start and end; it is
+                            // saved like a timed focus record.
                             MakeUpFocusDialog().apply {
                                 setTime(FragmentHome.selectTime, task.id)
                                 setOnSaveClickListener(object : MakeUpFocusDialog.OnSaveClickListener {
-                                    override fun onSaveClick(dialog: DialogInterface, view: View, timestamp: Long) {
-                                        // A timestamp of 0 means no time was picked. Nothing is
-                                        // saved and the dialog stays open.
-                                        if (timestamp != 0L) {
-                                            activity.viewModel.sendIntent(
-                                                TaskIntent.InsertFocusRecord(
-                                                    FocusRecordEntity(
-                                                        id = 0,
-                                                        recordId = view.tag.toString(),
-                                                        startTime = timestamp.getDateTimestamp() + 10 * 60 * 60 * 1000,
-                                                        endTime = timestamp.getDateTimestamp() + 10 * 60 * 60 * 1000,
-                                                        sliceTime = 1000,
-                                                        aim = 1000,
-                                                        isNewRecord = 1,
-                                                        previousMintues = 0,
-                                                        previousSeconds = 0,
-                                                        todayTotalTime = 0,
-                                                        totalTime = 0,
-                                                    )
-                                                )
-                                            )
+                                    override fun onSure(record: RecordEntity) {
+                                        activity.viewModel.sendIntent(TaskIntent.InsertRecord(record))
+                                        notification(2)
+                                        showShort(R.string.save_success)
+                                    }
 
-                                            dialog.dismiss()
-                                            notification(
-                                                2,
-                                                activity.getString(R.string.made_up_focus_record),
-                                                activity.getString(R.string.great_job)
+                                    override fun onNote(record: RecordEntity, content: String) {
+                                        activity.viewModel.sendIntent(
+                                            TaskIntent.InsertRecordNote(
+                                                RecordNotesEntity(taskId = record.taskId, time = record.endTime, content = content)
                                             )
-                                            showShort(R.string.save_success)
-                                        }
+                                        )
                                     }
                                 })
                                 showDialog(activity.supportFragmentManager)
@@ -768,12 +730,11 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                         activity.viewModel.sendIntent(
                             TaskIntent.InsertRecord(
                                 RecordEntity(
-                                    null,
-                                    task.id,
-                                    task.increment,
-                                    FragmentHome.selectTime.getDateTimestamp(),
-                                    TimeUtils.getNowMills(),
-                                    TimeUtils.getNowMills()
+                                    taskId = task.id,
+                                    count = task.increment,
+                                    recordDate = FragmentHome.selectTime.getDateTimestamp(),
+                                    clientUpdateTime = TimeUtils.getNowMills(),
+                                    createDate = TimeUtils.getNowMills()
                                 )
                             )
                         )
@@ -931,7 +892,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                 }
             }
 
-            taskAdapter.setTaskFinishListener(object : TaskAdapter.TaskFinishListener {
+            taskAdapter.taskFinishListener = object : TaskAdapter.TaskFinishListener {
                 override fun onTaskFinish(taskEntity: TaskEntity) {
                     // Type 7 is written back as it arrives, with no status change made here. Other
                     // types are archived as done (status -1) only when autoArchive is 1.
@@ -960,7 +921,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                     }
                 }
 
-            })
+            }
         }
     }
 
@@ -1107,11 +1068,11 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 }
 
                                 2 -> {
-                                    targetTotal = targetTotal.addNum(BigDecimal.valueOf(task.targetDay))
+                                    targetTotal = targetTotal.addNum(BigDecimal.valueOf(task.targetDay.toLong()))
                                     if (task.status == -1) {
-                                        currentTotal = currentTotal.addNum(BigDecimal.valueOf(task.targetDay))
+                                        currentTotal = currentTotal.addNum(BigDecimal.valueOf(task.targetDay.toLong()))
                                     } else if (task.status == 1) {
-                                        currentTotal = currentTotal.addNum(BigDecimal.valueOf(task.completeDayCount))
+                                        currentTotal = currentTotal.addNum(BigDecimal.valueOf(task.completeDayCount.toLong()))
                                     }
                                 }
                             }
@@ -1151,11 +1112,11 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 // Days completed over target days, times 100. Example:
                                 // completeDayCount 15, targetDay 30 gives 50.
                                 2 -> {
-                                    val progress = BigDecimal.valueOf(task.completeDayCount)
+                                    val progress = BigDecimal.valueOf(task.completeDayCount.toLong())
                                         .multiply(100.0f.toBigDecimal())
-                                        .divide(BigDecimal.valueOf(task.targetDay), RoundingMode.HALF_EVEN)
+                                        .divide(BigDecimal.valueOf(task.targetDay.toLong()), RoundingMode.HALF_EVEN)
                                         .toDouble()
-                                    if (!progress.isNaN() && task.targetDay != 0.0) {
+                                    if (!progress.isNaN() && task.targetDay != 0) {
                                         percent = progress
                                     }
                                     if (task.status == -1) {
@@ -1175,10 +1136,10 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                     // arrives. Status 1 fills the draggable list, and status -1 or 0 fills the
                     // archive list.
                     if (selectStatus == 1) {
-                        taskAdapter.setDiffNewData(state.tasks)
+                        taskAdapter.setDiffNewData(state.tasks.toMutableList())
                         setEmptyView(R.layout.layout_empty, R.string.empty_tips)
                     } else {
-                        archiveAdapter.setNewInstance(state.tasks)
+                        archiveAdapter.setNewInstance(state.tasks.toMutableList())
                         setArchiveEmptyView(R.layout.layout_empty, R.string.empty_tips)
                     }
                 }
