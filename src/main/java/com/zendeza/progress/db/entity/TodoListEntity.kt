@@ -1,6 +1,6 @@
 package com.zendeza.progress.db.entity
 
 data class TodoListEntity(
-    var progressList: List<ToDoEntity>,
-    var completeList: List<ToDoEntity>
+    var progressList: MutableList<ToDoEntity>,
+    var completeList: MutableList<ToDoEntity>
 )

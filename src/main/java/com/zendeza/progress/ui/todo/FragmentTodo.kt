@@ -1082,16 +1082,16 @@ class FragmentTodo : ViewBindingFragment<FragmentTodoBinding>() {
                     viewModel.sendIntent(TodoIntent.GetRemoteTodo)
                 }
                 is TodoState.GetRank1TodoResult -> {
-                    rank1Adapter.setNewInstance(state.todos)
+                    rank1Adapter.setNewInstance(state.todos.toMutableList())
                 }
                 is TodoState.GetRank2TodoResult -> {
-                    rank2Adapter.setNewInstance(state.todos)
+                    rank2Adapter.setNewInstance(state.todos.toMutableList())
                 }
                 is TodoState.GetRank3TodoResult -> {
-                    rank3Adapter.setNewInstance(state.todos)
+                    rank3Adapter.setNewInstance(state.todos.toMutableList())
                 }
                 is TodoState.GetRank4TodoResult -> {
-                    rank4Adapter.setNewInstance(state.todos)
+                    rank4Adapter.setNewInstance(state.todos.toMutableList())
                 }
 
                 is TodoState.GetRemoteTodoState -> {
