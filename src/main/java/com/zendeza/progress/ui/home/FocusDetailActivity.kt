@@ -226,7 +226,7 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
     /**
      * 设置成就图表数据
      */
-    private fun setBarData(recordList: MutableList<DurationMonthTimeEntity>) {
+    private fun setBarData(recordList: List<DurationMonthTimeEntity>) {
         val dataSets = java.util.ArrayList<IBarDataSet>()
         // Keys are month numbers. If two records share a month, the later one in the list
         // overwrites the earlier.
@@ -296,7 +296,7 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
     }
 
     // 设置Line Chart的数据
-    private fun setLineChartData(recordList: MutableList<DurationDayTimeEntity>) {
+    private fun setLineChartData(recordList: List<DurationDayTimeEntity>) {
         val temp = HashMap<Int, Float>()
         // Keys are whatever getWeekString returns for each recordDate. A later record with the
         // same key overwrites the earlier one.
@@ -456,7 +456,7 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
     /**
      * 获取最大专注时长
      */
-    fun getMaxDayDurationTime(durationList: MutableList<DurationDayTimeEntity>): Int {
+    fun getMaxDayDurationTime(durationList: List<DurationDayTimeEntity>): Int {
         // Returns the largest daily duration, or 0 when the list is empty or every value is 0 or
         // less. For example, [0, 300, 120] gives 300. The heatmap scales color alpha against this
         // value.
@@ -487,8 +487,8 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
         SnackbarUtils.addView(R.layout.layout_snackbar2, params)
         val snackView = SnackbarUtils.getView()
         if (snackView != null) {
-            val tvTitle: TextView = snackView.findViewById(R.id.tv_title)
-            val tvStartTime: TextView = snackView.findViewById(R.id.tv_title2)
+            val tvTitle: TextView = snackView.findViewById(R.id.tv_title)!!
+            val tvStartTime: TextView = snackView.findViewById(R.id.tv_title2)!!
 
             tvTitle.text = "${day.year}年${day.month}月${day.date}日"
             tvStartTime.text =
@@ -557,10 +557,8 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
             } else if (state is TaskState.GetEveryMonthDurationTimeListResult) {
                 setBarData(state.durationTimes)
             } else if (state is TaskState.GetAllRecordListResult) {
-                // The list is reversed in place, so the state's own list is altered before the
-                // adapter receives it.
-                state.records.reverse()
-                focusRecordAdapter.setNewInstance(state.records)
+                // The records come oldest first; the adapter gets a reversed copy, newest first.
+                focusRecordAdapter.setNewInstance(state.records.reversed().toMutableList())
             } else if (state is TaskState.GetRecordNoteByTaskIdResult) {
                 recordNoteAdapter.setNewInstance(state.notes)
             } else if (state is TaskState.GetYearDurationTimeListResult) {

@@ -28,10 +28,9 @@ class TimeLineActivity : ViewBindingActivity<ActivityFocusTimeLineBinding>() {
         taskViewModel.collectState(this) {
             when (it) {
                 is TaskState.GetAllRecordListResult -> {//直接反转设置
-                    // Reverses the fetched list in place, so the adapter shows records in the
-                    // opposite order from how the view model returns them.
-                    it.records.reverse()
-                    focusRecordAdapter.setNewInstance(it.records)
+                    // The adapter gets a reversed copy, so it shows records in the opposite order
+                    // from how the view model returns them.
+                    focusRecordAdapter.setNewInstance(it.records.reversed().toMutableList())
                 }
                 is TaskState.InsertRecordResult, is TaskState.DeleteRecordResult -> {
                     // Any insert or delete reloads the whole list for taskId instead of patching

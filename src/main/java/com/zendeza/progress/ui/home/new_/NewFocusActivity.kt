@@ -52,7 +52,7 @@ class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
         }
 
     override fun initObservers() {
-        collectState(taskViewModel, this) {
+        taskViewModel.collectState(this) {
             when (it) {
                 is TaskState.TaskInsertState -> {
                     // Tests the activity's parentId field, not taskEntity.parentId, and this class
