@@ -49,7 +49,8 @@ class FocusRecordAdapter(layoutResId: Int) : BaseQuickAdapter<RecordEntity, Base
                 holder.setGone(R.id.tv_status, true)
             }
             else -> {
-                holder.setText(R.id.tv_type, "")
+                // 补录的记录（MakeUpFocusDialog 存为 targetType 2）没有计时方式
+                holder.setText(R.id.tv_type, if (item.targetType == 2) context.getString(R.string.focus_made_up) else "")
                 holder.setGone(R.id.tv_status, true)
             }
         }

@@ -16,6 +16,6 @@ class FocusFloatView(context: Context?) : LinearLayout(context) {
     /**
      * Declared after init, so the layout is already inflated when this lookup runs.
      */
-    var tvTime: TextView = findViewById(R.id.tv_time)!!
+    var tvTime: TextView = findViewById(R.id.tv_time)
 
 }

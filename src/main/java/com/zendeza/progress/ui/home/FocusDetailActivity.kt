@@ -487,8 +487,8 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
         SnackbarUtils.addView(R.layout.layout_snackbar2, params)
         val snackView = SnackbarUtils.getView()
         if (snackView != null) {
-            val tvTitle: TextView = snackView.findViewById(R.id.tv_title)!!
-            val tvStartTime: TextView = snackView.findViewById(R.id.tv_title2)!!
+            val tvTitle: TextView = snackView.findViewById(R.id.tv_title)
+            val tvStartTime: TextView = snackView.findViewById(R.id.tv_title2)
 
             tvTitle.text = "${day.year}年${day.month}月${day.date}日"
             tvStartTime.text =
@@ -560,7 +560,7 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
                 // The records come oldest first; the adapter gets a reversed copy, newest first.
                 focusRecordAdapter.setNewInstance(state.records.reversed().toMutableList())
             } else if (state is TaskState.GetRecordNoteByTaskIdResult) {
-                recordNoteAdapter.setNewInstance(state.notes)
+                recordNoteAdapter.setNewInstance(state.notes.toMutableList())
             } else if (state is TaskState.GetYearDurationTimeListResult) {
                 // Clearing first prevents days from a previously shown year from remaining after
                 // the year changes.

@@ -836,7 +836,7 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
             .build()
         spotlight.start()
 
-        mSlideShowGuideView.findViewById<View>(R.id.close_target)?.setOnClickListener {
+        mSlideShowGuideView.findViewById<View>(R.id.close_target).setOnClickListener {
             spotlight.finish()
             UserSp.instance.timerGuide = false
         }
