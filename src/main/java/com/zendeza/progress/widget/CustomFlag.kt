@@ -14,6 +14,6 @@ class CustomFlag(context: Context, layout: Int) : FlagView(context, layout) {
      */
     private  val alphaTileView = findViewById<AlphaTileView>(R.id.flag_color_layout)
     override fun onRefresh(colorEnvelope: ColorEnvelope) {
-        alphaTileView.setPaintColor(colorEnvelope.color)
+        alphaTileView!!.setPaintColor(colorEnvelope.color)
     }
 }
