@@ -513,8 +513,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getTaskPageForBackup(offset, limit) },
-            mapper = { it.convertTaskToMap() }
+            queryPage = { limit, offset -> taskDao.getTaskPageForBackup(limit, offset) },
+            converter = { convertTaskToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -529,8 +529,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getRecordPage(offset, limit) },
-            mapper = { it.convertRecordToMap() }
+            queryPage = { limit, offset -> taskDao.getRecordPage(limit, offset) },
+            converter = { convertRecordToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -550,8 +550,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getCategoryPageForBackup(offset, limit) },
-            mapper = { it.convertCategoriesToMap() }
+            queryPage = { limit, offset -> taskDao.getCategoryPageForBackup(limit, offset) },
+            converter = { convertCategoriesToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -566,8 +566,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getRecordNotePageForBackup(offset, limit) },
-            mapper = { it.convertRecordNoteToMap() }
+            queryPage = { limit, offset -> taskDao.getRecordNotePageForBackup(limit, offset) },
+            converter = { convertRecordNoteToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -582,8 +582,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getTodoPageForBackup(offset, limit) },
-            mapper = { it.convertTodoToMap() }
+            queryPage = { limit, offset -> taskDao.getTodoPageForBackup(limit, offset) },
+            converter = { convertTodoToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -598,8 +598,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getColorPageForBackup(offset, limit) },
-            mapper = { it.convertColorToMap() }
+            queryPage = { limit, offset -> taskDao.getColorPageForBackup(limit, offset) },
+            converter = { convertColorToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -614,8 +614,8 @@ class AliBackup(private val context: Context) : ICloudBackup {
             file = file,
             gson = gson,
             totalCount = totalCount,
-            pageProvider = { offset, limit -> taskDao.getAnnouncementPageForBackup(offset, limit) },
-            mapper = { it.convertAnnouncementToMap() }
+            queryPage = { limit, offset -> taskDao.getAnnouncementPageForBackup(limit, offset) },
+            converter = { convertAnnouncementToMap(it) }
         )
         LogUtils.d("导出文件成功: ${file.name}，总条数: $totalCount")
     }
@@ -743,7 +743,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
         // before existing data is removed. An empty array clears the table.
         taskDao.deleteAllTasks()
         for (map in taskList) {
-            val entity = map.mapToTaskEntity()
+            val entity = mapToTaskEntity(map)
             taskDao.insertTask(entity)
         }
 
@@ -763,7 +763,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllRecords()
         for (map in recordList) {
-            val entity = map.mapToRecordEntity()
+            val entity = mapToRecordEntity(map)
             taskDao.insertRecord(entity)
         }
 
@@ -783,7 +783,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllCategories()
         for (map in categoryList) {
-            val entity = map.mapToCategoryEntity()
+            val entity = mapToCategoryEntity(map)
             taskDao.insertCategory(entity)
         }
 
@@ -803,7 +803,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllRecordNotes()
         for (map in recordNoteList) {
-            val entity = map.mapToRecordNoteEntity()
+            val entity = mapToRecordNoteEntity(map)
             taskDao.insertRecordNote(entity)
         }
 
@@ -823,7 +823,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllTodos()
         for (map in todoList) {
-            val entity = map.mapToTodoEntity()
+            val entity = mapToTodoEntity(map)
             taskDao.insertTodo(entity)
         }
 
@@ -843,7 +843,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllColors()
         for (map in colorList) {
-            val entity = map.mapToColorEntity()
+            val entity = mapToColorEntity(map)
             taskDao.insertColor(entity)
         }
 
@@ -863,7 +863,7 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
         taskDao.deleteAllAnnouncements()
         for (map in announcementList) {
-            val entity = map.mapToAnnouncementEntity()
+            val entity = mapToAnnouncementEntity(map)
             taskDao.insertAnnouncement(entity)
         }
 

@@ -115,8 +115,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = announcementFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getAnnouncementPageForBackup,
-            mapper = ::convertAnnouncementToMap
+            queryPage = taskDao::getAnnouncementPageForBackup,
+            converter = ::convertAnnouncementToMap
         )
         LogUtils.d("导出文件成功: ${announcementFile.name}，总条数: $totalCount")
     }
@@ -131,8 +131,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = categoryFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getCategoryPageForBackup,
-            mapper = ::convertCategoriesToMap
+            queryPage = taskDao::getCategoryPageForBackup,
+            converter = ::convertCategoriesToMap
         )
         LogUtils.d("导出文件成功: ${categoryFile.name}，总条数: $totalCount")
     }
@@ -147,8 +147,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = colorFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getColorPageForBackup,
-            mapper = ::convertColorToMap
+            queryPage = taskDao::getColorPageForBackup,
+            converter = ::convertColorToMap
         )
         LogUtils.d("导出文件成功: ${colorFile.name}，总条数: $totalCount")
     }
@@ -173,8 +173,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = recordNoteFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getRecordNotePageForBackup,
-            mapper = ::convertRecordNoteToMap
+            queryPage = taskDao::getRecordNotePageForBackup,
+            converter = ::convertRecordNoteToMap
         )
         LogUtils.d("导出文件成功: ${recordNoteFile.name}，总条数: $totalCount")
     }
@@ -189,8 +189,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = recordFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getRecordPage,
-            mapper = ::convertRecordToMap
+            queryPage = taskDao::getRecordPage,
+            converter = ::convertRecordToMap
         )
         LogUtils.d("导出文件成功: ${recordFile.name}，总条数: $totalCount")
     }
@@ -205,8 +205,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = taskFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getTaskPageForBackup,
-            mapper = ::convertTaskToMap
+            queryPage = taskDao::getTaskPageForBackup,
+            converter = ::convertTaskToMap
         )
         LogUtils.d("导出文件成功: ${taskFile.name}，总条数: $totalCount")
     }
@@ -221,8 +221,8 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
             file = todoFile,
             gson = gson,
             totalCount = totalCount,
-            fetchPage = taskDao::getTodoPageForBackup,
-            mapper = ::convertTodoToMap
+            queryPage = taskDao::getTodoPageForBackup,
+            converter = ::convertTodoToMap
         )
         LogUtils.d("导出文件成功: ${todoFile.name}，总条数: $totalCount")
     }
@@ -839,16 +839,15 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
 
                 if (importSuccess) {
                     // 统计导入后的数据量
-                    val taskCount = taskDao.getAllTasks().size
+                    val taskCount = taskDao.getAllTaskList().size
                     // Only records from the last 365 days are counted: 365 * 24 * 60 * 60 =
                     // 31,536,000 fits in an Int, and multiplying by 1000L turns it into the Long
                     // 31,536,000,000 ms. These counts are only logged and do not affect the
                     // result.
-                    val recordCount = taskDao.getAllRecordsByDateRangeSuspend(
-                        startDate = System.currentTimeMillis() - 365 * 24 * 60 * 60 * 1000L,
-                        endDate = System.currentTimeMillis()
-                    ).size
-                    val colorCount = taskDao.getAllColors().size
+                    val recordCount = taskDao.getAllRecordList().count {
+                        it.recordDate in (System.currentTimeMillis() - 365 * 24 * 60 * 60 * 1000L)..System.currentTimeMillis()
+                    }
+                    val colorCount = taskDao.getAllColorList().size
 
                     LogUtils.d("备份数据验证通过: 任务${taskCount}条，记录${recordCount}条，颜色${colorCount}条")
                     LogUtils.d("备份数据导入成功")

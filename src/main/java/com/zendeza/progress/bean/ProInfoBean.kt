@@ -4,8 +4,8 @@ package com.zendeza.progress.bean
  * What the membership screen offers: the prices to choose from and the privileges they unlock.
  */
 data class ProInfoBean(
-    val prices: List<Price>,
-    val privileges: List<Privilege>
+    val prices: MutableList<Price>,
+    val privileges: MutableList<Privilege>
 )
 
 /**

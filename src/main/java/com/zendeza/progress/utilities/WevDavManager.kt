@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ZipUtils
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
 import com.zendeza.progress.R
-import com.zendeza.progress.activity.WebDavSettingActivity
+import com.zendeza.progress.ui.mine.WebDavSettingActivity
 import com.zendeza.progress.base.App
 import com.zendeza.progress.dialog.CommonDialog
 import com.zendeza.progress.preferences.UserSp

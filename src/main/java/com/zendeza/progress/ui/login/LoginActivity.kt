@@ -189,7 +189,7 @@ class LoginActivity : ViewBindingActivity<ActivityLoginBinding>() {
 
             // 调试模式开关
             switchDebugMode.setOnCheckedChangeListener { _, isChecked ->
-                AppConfig.isDebugMode = isChecked
+                AppConfig.setDebugMode(isChecked)
                 updateDebugSwitchDesc()
                 // 延迟重启应用
                 binding.root.postDelayed({ restartApp() }, 100)

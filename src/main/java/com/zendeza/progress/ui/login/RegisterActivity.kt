@@ -94,6 +94,7 @@ class RegisterActivity : ViewBindingActivity<ActivityRegisterBinding>() {
                     )
                     ContextCompat.startActivity(this, intent, options.toBundle())
                 }
+                else -> {}
             }
         }
 

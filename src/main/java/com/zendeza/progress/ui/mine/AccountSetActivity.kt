@@ -87,7 +87,7 @@ class AccountSetActivity : ViewBindingActivity<ActivityAccountSetBinding>() {
                 dialog.setOnButtonClickListener(object : CommonDialog.OnButtonClickListener {
                     override fun onSure() {
                         showShort(R.string.has_exit_login)
-                        this@AccountSetActivity.loginOut()
+                        loginOut(this@AccountSetActivity)
                     }
 
                     override fun onCancel() {

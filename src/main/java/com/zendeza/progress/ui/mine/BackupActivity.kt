@@ -71,10 +71,10 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
         // 云盘类型切换
         binding.llCloudType.setOnClickListener {
             val dialog = SelectCloudDialog()
-            dialog.setOnAliyunClick {
+            dialog.onAliyunClick = {
                 switchToAliyun()
             }
-            dialog.setOnWebdavClick {
+            dialog.onWebdavClick = {
                 switchToWebDAV()
             }
             dialog.showDialog(supportFragmentManager)
@@ -106,7 +106,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                         updateBackupTime()
                         showShort("备份成功")
                     },
-                    onError = {
+                    onFailure = {
                         this@BackupActivity.dismissLoadingExt()
                         showShort("备份失败: $it")
                     },
@@ -150,7 +150,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                                     showShort(R.string.recovery_successful)
                                     restartApp()
                                 },
-                                onError = {
+                                onFailure = {
                                     this@BackupActivity.dismissLoadingExt()
                                     showShort("恢复失败: $it")
                                 }
@@ -332,7 +332,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
     // 取消授权
     private fun cancelAuth() {
         // The local authorized flag is cleared even when no Aliyunpan client is available.
-        App.getAliyunpanClient()?.clearOauth()
+        App.aliyunpanClient?.clearOauth()
         userSp.isAliyunAuthorized = false
         updateAliyunAuthStatus()
         showShort("已取消授权")
@@ -381,7 +381,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                 onSuccess = {
                     updateConnectionStatus(true, "连接成功")
                 },
-                onError = {
+                onFailure = {
                     updateConnectionStatus(false, "连接失败")
                 })
         }

@@ -64,7 +64,7 @@ class ChangeEmailActivity : ViewBindingActivity<ActivityChangeEmailBinding>() {
                     loginOut(this)
                 }
 
-
+                else -> {}
             }
         }
     }

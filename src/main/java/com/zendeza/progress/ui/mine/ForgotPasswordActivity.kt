@@ -78,7 +78,7 @@ class ForgotPasswordActivity : ViewBindingActivity<ActivityForgotPasswordBinding
                 return@setOnClickListener
             }
             // The countdown starts before the request and regardless of its outcome.
-            binding.tvSendCode.startCountdown()
+            binding.tvSendCode.startCountDown()
             sendEmailCode()
         }
         binding.ivSeePassword.setOnClickListener {
@@ -118,11 +118,11 @@ class ForgotPasswordActivity : ViewBindingActivity<ActivityForgotPasswordBinding
 
     override fun initObservers() {
         loginViewModel.collectState(this) {
-            when (this) {
+            when (it) {
                 is LoginState.CheckEmailExistsState -> {
                     // Only "1" advances to step 1; any other reply leaves the screen on step 0 so
                     // the email can be edited and checked again.
-                    if (data == "1") {
+                    if (it.data == "1") {
                         binding.tvTips.text = binding.etAccount.text.toString()
                         // The email field is hidden and locked from here on, so the address sent
                         // with the code and new password is the one that passed the check.

@@ -318,6 +318,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
 
     private fun initRecyclerView() {
         priceAdapter = PriceAdapter(R.layout.item_price)
+        proIntroduceAdapter = ProIntroduceAdapter()
         binding.rvPrice.adapter = priceAdapter
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -518,6 +519,8 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                     }
                     EventBus.getDefault().post(EventMessage("EVENT_REFRESH_PRO", true))
                 }
+
+                else -> {}
             }
         }
     }
@@ -641,7 +644,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                         vipViewModel.sendIntent(
                             VipIntent.ActivateRedeemCode(
                                 code,
-                                option = option
+                                headers = option
                             )
                         )
                     } else {
@@ -650,7 +653,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                             VipIntent.ActivateRedeemCode(
                                 loginInfo!!.id,
                                 code,
-                                option = option
+                                headers = option
                             )
                         )
                     }
