@@ -37,7 +37,7 @@ class LocalDrive(val root: File) {
     fun delete(driveId: String, fileId: String): JSONObject {
         checkDrive(driveId)
         val target = resolve(fileId)
-        if (!target.exists() || target == root) throw IllegalArgumentException("file not found: $fileId")
+        if (!target.exists() || target == base()) throw IllegalArgumentException("file not found: $fileId")
         target.deleteRecursively()
         return JSONObject().put("drive_id", driveId).put("file_id", fileId)
     }
@@ -55,22 +55,25 @@ class LocalDrive(val root: File) {
         return source.copyTo(File(downFolder, source.name), overwrite = true)
     }
 
+    private fun base(): File = root.apply { mkdirs() }.canonicalFile
+
     private fun resolve(fileId: String): File {
-        root.mkdirs()
-        if (fileId == ROOT) return root
-        val file = File(root, fileId).canonicalFile
-        if (!file.path.startsWith(root.canonicalPath + File.separator)) {
+        val base = base()
+        if (fileId == ROOT) return base
+        val file = File(base, fileId).canonicalFile
+        if (!file.path.startsWith(base.path + File.separator)) {
             throw IllegalArgumentException("file not found: $fileId")
         }
         return file
     }
 
     private fun describe(file: File): JSONObject {
-        val parent = file.parentFile!!
+        val base = base()
+        val parent = file.canonicalFile.parentFile!!
         return JSONObject()
             .put("drive_id", DRIVE_ID)
-            .put("file_id", file.relativeTo(root.canonicalFile).path)
-            .put("parent_file_id", if (parent.canonicalFile == root.canonicalFile) ROOT else parent.relativeTo(root.canonicalFile).path)
+            .put("file_id", file.canonicalFile.relativeTo(base).path)
+            .put("parent_file_id", if (parent == base) ROOT else parent.relativeTo(base).path)
             .put("name", file.name)
             .put("type", if (file.isDirectory) "folder" else "file")
             .put("size", if (file.isDirectory) 0 else file.length())
