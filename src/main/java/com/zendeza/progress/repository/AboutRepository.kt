@@ -13,6 +13,6 @@ class AboutRepository(var loadState: MutableLiveData<State>) : ApiRepository() {
      * No try/catch, so any exception from apiService reaches the caller.
      */
     suspend fun checkUpdate(): UpdateBean {
-        return apiService.checkUpdate()
+        return apiService.checkUpdate().data
     }
 }

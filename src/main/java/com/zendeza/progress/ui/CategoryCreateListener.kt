@@ -14,7 +14,7 @@ class CategoryCreateListener(private val activity: MainActivity) :
      * content becomes the category name as given; no empty or duplicate check happens here.
      */
     override fun onSure(content: String) {
-        val categoryEntity = CategoryEntity(name = content)
+        val categoryEntity = CategoryEntity(title = content)
         activity.taskViewModel.sendIntent(TaskIntent.InsertCategory(categoryEntity))
     }
 }

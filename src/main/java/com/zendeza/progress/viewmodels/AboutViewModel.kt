@@ -11,7 +11,7 @@ class AboutViewModel : BaseViewModel<AboutRepository>() {
 
      fun checkUpdate(){
         // The block assigns with value, not postValue, so it must run on the main thread.
-        initiateRequest(this, block = {
+        initiateRequest(block = {
             checkUpdateData.value= mRepository.checkUpdate()
         }, loadState = loadState)
     }

@@ -32,7 +32,7 @@ class CommonViewModel : MVIViewModel<CommonIntent, CommonState>() {
             is CommonIntent.GetAnnouncement ->{
                 // A missing announcement returns early, so no GetAnnouncementState is emitted at
                 // all in that case.
-                val announcement=getApiService().getAnnouncement().dataOrNull as AnnouncementBean?
+                val announcement=getApiService().getAnnouncement().getDataOrNull()
                 if(announcement==null)return
                 //如果本地已存储该id的公告，则不显示
                 val local=withContext(Dispatchers.IO){
