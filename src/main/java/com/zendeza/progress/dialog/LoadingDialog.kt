@@ -6,17 +6,26 @@ import com.zendeza.progress.base.dialog.BaseDialogFragment
 import com.zendeza.progress.databinding.LayoutLoadingDialogBinding
 
 /**
- * 加载中弹窗：转圈和一行提示，不能手动关闭，由调用方在任务结束后关闭。
+ * 加载中对话框：显示一条消息，不可取消，由调用方关闭
  */
 class LoadingDialog : BaseDialogFragment<LayoutLoadingDialogBinding>() {
+    private var message: String = ""
 
     init {
         backPressEnable = false
         outSideDismissEnable = false
     }
 
+    fun setMessage(message: String): LoadingDialog {
+        this.message = message
+        if (view != null) binding.tvMessage.text = message
+        return this
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvMessage.text = "加载中..."
+        isCancelable = false
+        binding.progressBar.isIndeterminate = true
+        binding.tvMessage.text = message
     }
 }
