@@ -353,7 +353,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
                 this.syncAllData()
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
-                        binding.swipeRefreshLayout.isRefreshing = false
+                        this@FragmentHome.binding.swipeRefreshLayout.isRefreshing = false
                         refreshAllUi = true
                         getList()
                     },
