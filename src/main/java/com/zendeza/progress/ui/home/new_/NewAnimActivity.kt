@@ -31,6 +31,7 @@ import com.zendeza.progress.utilities.DecimalDigitsInputFilter
 import com.zendeza.progress.utilities.Vibrate
 import com.zendeza.progress.utilities.formatDate
 import com.zendeza.progress.utilities.formatNum
+import com.zendeza.progress.utilities.getDateTimestamp
 import com.zendeza.progress.utilities.getMyColor
 import com.zendeza.progress.utilities.millisToString
 import com.zendeza.progress.utilities.showShort
@@ -567,6 +568,7 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
         // instead of a binary float approximation.
         taskEntity.dailyGoalTotal = BigDecimal(binding.etEveryDayCount.text.toString())
         taskEntity.increment = BigDecimal(binding.etIncrement.text.toString())
+        taskEntity.startDate = binding.tvStartTime.text.toString().getDateTimestamp()
 
         // Whether this inserts or updates follows the button label, not isEdit.
         // GetTaskInfoByIdResult switches the label to the save string, so only a label still equal
