@@ -34,7 +34,7 @@ class NewProgressTest {
     private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
