@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,14 +34,14 @@ public final class ActivityTimelineBinding implements ViewBinding {
   public final RecyclerView rvTimeline;
 
   @NonNull
-  public final LinearLayout toolbar;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView tvTimelineDate;
 
   private ActivityTimelineBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarView calendarView, @NonNull ImageView ivBack,
-      @NonNull RecyclerView rvTimeline, @NonNull LinearLayout toolbar,
+      @NonNull RecyclerView rvTimeline, @NonNull Toolbar toolbar,
       @NonNull TextView tvTimelineDate) {
     this.rootView = rootView;
     this.calendarView = calendarView;
@@ -94,7 +95,7 @@ public final class ActivityTimelineBinding implements ViewBinding {
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -19,15 +19,10 @@ import java.util.Locale
  * focus lists the period's focus seconds in dailyTotalFocusTime.
  */
 object AnalysisDataBaseHelper {
-    private val dataBase by lazy {
-        AppDatabase.getInstance(App.instance)
-    }
-    private val analysisDao by lazy {
-        dataBase.analysisTaskDao()
-    }
-    private val taskDao by lazy {
-        dataBase.taskDao()
-    }
+    /** The database AppDatabase holds now (not kept here, so a reopened database is followed). */
+    private val dataBase get() = AppDatabase.getInstance(App.instance)
+    private val analysisDao get() = dataBase.analysisTaskDao()
+    private val taskDao get() = dataBase.taskDao()
 
     /******************************** 日 ********************************/
 

@@ -119,7 +119,7 @@ class WidgetChooseTaskActivity : ViewBindingActivity<ActivityWidgetChooseTaskBin
     override fun initView() {
         // A missing extra becomes the string "null", which is not "choose_multiple_data", so the
         // list falls back to single-choice mode.
-        chooseType = intent.getStringExtra("type").toString()
+        chooseType = intent.getStringExtra("type") ?: "null"
         // With no extra, or no intent, this falls back to INVALID_APPWIDGET_ID or 0. Both are 0,
         // so the click handler then writes its entry under "0".
         appWidgetId = intent?.extras?.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID) ?: 0
