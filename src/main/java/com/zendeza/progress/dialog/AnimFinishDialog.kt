@@ -10,7 +10,7 @@ import com.zendeza.progress.utilities.formatNum
 import com.zendeza.progress.utilities.getMyColor
 
 /**
- * 习惯完成卡片（类型 2、3）：目标天数、实际完成天数，可分享
+ * 习惯完成卡片（类型 2、3）：目标天数、实际完成天数
  */
 class AnimFinishDialog : BaseDialogFragment<AnimFinishDialogBinding>() {
 
@@ -29,9 +29,6 @@ class AnimFinishDialog : BaseDialogFragment<AnimFinishDialogBinding>() {
         binding.tvDateRange.text = finishDateRange(task)
         showTaskIcon(binding.ivFinishIcon, task)
         binding.ivClose.setOnClickListener { dismissDialogSafely() }
-        binding.tvShare.setOnClickListener {
-            BottomShareDialog().setBitmap(viewToBitmap(binding.llCard)).showDialog(parentFragmentManager)
-        }
     }
 
     fun setTaskEntity(taskEntity: TaskEntity) {

@@ -12,7 +12,7 @@ import com.zendeza.progress.utilities.formatNum
 import com.zendeza.progress.utilities.getMyColor
 
 /**
- * 进度完成卡片（类型 0 递增、6 递减），可分享
+ * 进度完成卡片（类型 0 递增、6 递减）
  */
 class ProgressFinishDialog : BaseDialogFragment<ProgressFinishDialogBinding>() {
 
@@ -31,9 +31,6 @@ class ProgressFinishDialog : BaseDialogFragment<ProgressFinishDialogBinding>() {
         showTaskIcon(binding.ivFinishIcon, task)
         binding.tvPercentage.setTextColor(getMyColor(task.colorInt))
         binding.ivClose.setOnClickListener { dismissDialogSafely() }
-        binding.tvShare.setOnClickListener {
-            BottomShareDialog().setBitmap(viewToBitmap(binding.llCard)).showDialog(parentFragmentManager)
-        }
     }
 
     fun setTaskEntity(taskEntity: TaskEntity) {
@@ -61,24 +58,4 @@ internal fun showTaskIcon(imageView: android.widget.ImageView, task: TaskEntity)
             imageView.imageTintList = ColorStateList.valueOf(getMyColor(task.colorInt))
         }
     }
-}
-
-/**
- * Draws the card as shown; a view not laid out yet is measured at its wrap size first.
- */
-internal fun viewToBitmap(view: View): android.graphics.Bitmap {
-    if (view.width == 0 || view.height == 0) {
-        view.measure(
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-        )
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-    }
-    val bitmap = android.graphics.Bitmap.createBitmap(
-        view.width.coerceAtLeast(1),
-        view.height.coerceAtLeast(1),
-        android.graphics.Bitmap.Config.ARGB_8888,
-    )
-    view.draw(android.graphics.Canvas(bitmap))
-    return bitmap
 }
