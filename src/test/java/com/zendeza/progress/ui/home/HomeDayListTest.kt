@@ -7,6 +7,7 @@ import com.zendeza.progress.dialog.NumOperateDialog
 import com.zendeza.progress.dialog.ProgressFinishDialog
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,9 @@ class HomeDayListTest {
 
     @Before
     fun setUp() = screen.reset()
+
+    @After
+    fun tearDown() = screen.close()
 
     private fun recorded() = screen.onIo { screen.dao.getRecordList("read") }.sumOf { it.count }
 

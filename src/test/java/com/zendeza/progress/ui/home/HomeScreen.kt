@@ -1,5 +1,6 @@
 package com.zendeza.progress.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Test helper for the home tab tests: the main screen started as the splash screen starts it, with
@@ -42,6 +44,7 @@ internal class HomeScreen {
         (DataBaseHelper::class.java.getDeclaredField("dataBase\$delegate").apply { isAccessible = true }
             .get(DataBaseHelper) as Lazy<*>).value as AppDatabase
     lateinit var activity: MainActivity
+    private val started = mutableListOf<ActivityController<*>>()
     val home: FragmentHome get() = activity.fragmentHome
 
     /** A returning user (terms accepted, no what's new) with no membership, no tasks, today selected. */
@@ -70,23 +73,38 @@ internal class HomeScreen {
     fun insert(vararg tasks: TaskEntity) = onIo { tasks.forEach { dao.insertTask(it) } }
 
     fun start(): HomeScreen {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        activity = launch(MainActivity::class.java)
         idle()
         return this
     }
 
     /** Runs what is due, and the next frames (layout binds the list rows). */
+    fun <T : Activity> launch(type: Class<T>): T =
+        Robolectric.buildActivity(type, Intent(app, type)).also { started += it }.setup().get()
+
+    /** Closes the screens started and puts back the day the home list shows, which outlive a test. */
+    fun close() {
+        started.forEach { it.pause().stop().destroy() }
+        idle()
+        FragmentHome.selectTime = TimeUtils.date2String(Date(), "yyyy-MM-dd")
+        FragmentHome.isCurrentDay = true
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Polls while the app works on background threads. */
-    fun waitUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
+    fun waitUntil(what: String, condition: () -> Boolean) = waitUntil({ what }, condition)
+
+    fun waitUntil(what: () -> String, condition: () -> Boolean) {
+        // Wall-clock bound: the machine may be busy with other builds.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
             idle()
             if (condition()) return
             Thread.sleep(10)
         }
         idle()
-        assertTrue(what, condition())
+        assertTrue(what(), condition())
     }
 
     fun ids() = home.myTaskAdapter.data.map { it.id }

@@ -14,6 +14,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +29,9 @@ class HomeTaskActionsTest {
 
     @Before
     fun setUp() = screen.reset()
+
+    @After
+    fun tearDown() = screen.close()
 
     private fun task(id: String) = screen.onIo { screen.dao.getTaskInfoById(id) }
 

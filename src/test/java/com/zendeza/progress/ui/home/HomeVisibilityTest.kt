@@ -1,6 +1,5 @@
 package com.zendeza.progress.ui.home
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
@@ -8,10 +7,10 @@ import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.ui.mine.HomeShowActivity
 import com.zendeza.progress.widget.CheckView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J17: the tasks unticked on the home visibility screen leave the home list. */
@@ -22,15 +21,18 @@ class HomeVisibilityTest {
     @Before
     fun setUp() = screen.reset()
 
+    @After
+    fun tearDown() = screen.close()
+
     @Test
     fun untickedTaskLeavesTheHomeList() {
         screen.insert(TaskEntity(id = "a", itemType = 1, title = "A", homeSortIndex = 1))
         screen.insert(TaskEntity(id = "b", itemType = 1, title = "B", homeSortIndex = 2))
 
         // Started as the display settings start it.
-        val settings = Robolectric.buildActivity(HomeShowActivity::class.java, Intent(screen.app, HomeShowActivity::class.java)).setup().get()
+        val settings = screen.launch(HomeShowActivity::class.java)
         val list = settings.findViewById<RecyclerView>(R.id.swipeRecyclerView)!!
-        screen.waitUntil("both listed") { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        screen.waitUntil({ "both listed: ${list.adapter?.itemCount} tasks, ${list.childCount} rows, height ${list.height}" }) { list.adapter?.itemCount == 2 && list.childCount == 2 }
         val rowB = (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<android.widget.TextView>(R.id.tv_title)!!.text == "B" }
         rowB.findViewById<CheckView>(R.id.checkView)!!.performClick()
