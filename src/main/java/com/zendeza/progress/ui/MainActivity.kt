@@ -472,10 +472,22 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
             .showDialog(supportFragmentManager)
     }
 
+    /**
+     * Membership is looked up by the account id when signed in (by a kept redeem code only while
+     * the stored membership has no account id of full length), and by the kept redeem code when
+     * signed out, as the pro screen does.
+     */
     private fun refreshVip() {
-        val redeemCode = UserSp.getInstance().redeemCode
-        if (redeemCode.isNotEmpty() || App.isLogin) {
-            commonViewModel.sendIntent(CommonIntent.VipUserInfo(redeemCode))
+        val sp = UserSp.getInstance()
+        val redeemCode = sp.redeemCode
+        val userId = sp.loginInfo?.id
+        val key = when {
+            userId == null -> redeemCode
+            redeemCode.isNotEmpty() && (sp.pro?.userId?.length ?: 0) < 18 -> redeemCode
+            else -> userId
+        }
+        if (key.isNotEmpty()) {
+            commonViewModel.sendIntent(CommonIntent.VipUserInfo(key))
         }
     }
 
