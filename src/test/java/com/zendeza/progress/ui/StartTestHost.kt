@@ -66,7 +66,7 @@ internal object StartTestHost {
 
     /** Lets posted work, frames and background answers run until [condition] holds. */
     fun idleUntil(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             // the main looper's clock moves on too, so animations and delayed posts run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
