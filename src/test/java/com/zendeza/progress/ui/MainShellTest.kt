@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
 
 /** J4: the main shell's drawer of collection boxes and home's edit mode with its bulk actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,8 +53,8 @@ class MainShellTest {
     fun editModeArchivesAllSelectedTasks() {
         StartTestHost.onIo {
             runBlocking {
-                DataBaseHelper.insertTask(TaskEntity(id = "e1", itemType = 0, title = "Read", unit = "页"))
-                DataBaseHelper.insertTask(TaskEntity(id = "e2", itemType = 0, title = "Run", unit = "km"))
+                DataBaseHelper.insertTask(TaskEntity(id = "e1", itemType = 0, title = "Read", unit = "页", goalTotal = BigDecimal(100)))
+                DataBaseHelper.insertTask(TaskEntity(id = "e2", itemType = 0, title = "Run", unit = "km", goalTotal = BigDecimal(100)))
             }
         }
         val main = StartTestHost.launch() as MainActivity

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import appserver.AppServerStub
 import com.blankj.utilcode.util.Utils
-import com.zendeza.progress.db.AnalysisDataBaseHelper
 import com.zendeza.progress.db.AppDatabase
 import com.zendeza.progress.db.DataBaseHelper
 import com.zendeza.progress.db.repository.DataRepository
@@ -40,22 +39,28 @@ internal object StartTestHost {
             .set(UserSp.instance, app.getSharedPreferences("app_info", 0))
         CheckUtil.clearCache()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        val db = AppDatabase.getInstance(app)
-        // The helpers keep the first database they opened in their lazy properties.
-        listOf(DataBaseHelper, DataRepository, AnalysisDataBaseHelper).forEach { holder ->
-            holder.javaClass.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
-                field.isAccessible = true
-                val lazy = field.get(holder) as? Lazy<*> ?: return@forEach
-                if (!lazy.isInitialized()) return@forEach
-                val value: Any = when (field.name.removeSuffix("\$delegate")) {
-                    "dataBase", "database" -> db
-                    "taskDao" -> db.taskDao()
-                    "analysisDao" -> db.analysisTaskDao()
-                    else -> return@forEach
-                }
-                lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        // DataBaseHelper keeps the first database it opened: every test shares that one (as the
+        // other tests' Launcher.freshDatabase does), AppDatabase and DataRepository are pointed at
+        // it and its rows are cleared.
+        val held = DataBaseHelper::class.java.getDeclaredField("dataBase\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>
+        val db = onIo { held.value as AppDatabase }
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, db)
+        DataRepository.javaClass.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
+            field.isAccessible = true
+            val lazy = field.get(null) as? Lazy<*> ?: return@forEach
+            if (!lazy.isInitialized()) return@forEach
+            val value: Any = when (field.name.removeSuffix("\$delegate")) {
+                "database" -> db
+                "taskDao" -> db.taskDao()
+                else -> return@forEach
             }
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        }
+        onIo {
+            val sql = db.openHelper.writableDatabase
+            listOf("RECORD", "RECORD_NOTE", "TASK", "TODO", "ANNOUNCEMENT").forEach { sql.execSQL("DELETE FROM $it") }
+            sql.execSQL("DELETE FROM CATEGORY WHERE categoryId <> '-1'")
         }
         AppServerStub.start()
         AppServerStub.reset()
