@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.Utils
 import com.zendeza.progress.R
 import com.zendeza.progress.base.LogManager
 import com.zendeza.progress.db.AppDatabase
+import com.zendeza.progress.db.DataBaseHelper
 import com.zendeza.progress.dialog.ContactUsDialog
 import com.zendeza.progress.dialog.UpdateDialog
 import com.zendeza.progress.ui.common.PrivacyPolicyActivity
@@ -55,6 +56,17 @@ class AboutTest {
     fun tearDown() {
         AppServerStub.reset()
         fileProviderCache().clear()
+        shareDataBaseHelpersDatabase()
+    }
+
+    /**
+     * One database for all the app's ways in, as in the app: DataBaseHelper keeps the first one it
+     * opened for the whole JVM, so AppDatabase.getInstance is pointed at it again for later tests.
+     */
+    private fun shareDataBaseHelpersDatabase() {
+        val held = DataBaseHelper::class.java.getDeclaredField("dataBase\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        val db = Executors.newSingleThreadExecutor().submit<Any> { held.value }.get()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, db)
     }
 
     /** FileProvider keeps the folders of the first application it served for the whole JVM. */

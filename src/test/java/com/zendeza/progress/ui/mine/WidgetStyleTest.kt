@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,10 +92,13 @@ class WidgetStyleTest {
         assertEquals(128, widget.findViewById<ImageView>(R.id.iv_bg).imageAlpha)
     }
 
-    /** The todo widget's style is saved for members only. */
+    /** The todo widget's text colour (also from the colour picker) and transparency are saved for members only. */
     @Test
     fun todoWidgetStyleForMembers() {
         var screen = open(R.id.ll_setTodo)
+        screen.findViewById<View>(R.id.iv_text_custom_color).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
         screen.findViewById<View>(R.id.iv_blue).performClick()
         screen.findViewById<View>(R.id.mb_save).performClick()
         assertEquals(app.getString(R.string.you_are_not_pro), ShadowToast.getTextOfLatestToast())
