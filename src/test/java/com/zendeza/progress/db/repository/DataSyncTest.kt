@@ -1,0 +1,69 @@
+package com.zendeza.progress.db.repository
+
+import appserver.AppServerStub
+import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.db.entity.TaskEntity
+import com.zendeza.progress.ext.CheckUtil
+import com.zendeza.progress.network.getApiService
+import com.zendeza.progress.preferences.UserSp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Executors
+
+/** J39: a member's new tasks go up to the server after each change; not for non-members, not while sync is paused. */
+@RunWith(RobolectricTestRunner::class)
+class DataSyncTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val email = "reader@mail.example"
+
+    @Before
+    fun setUp() {
+        Utils.init(app)
+        UserSp.instance.sp.edit().clear().putBoolean("migration_done", true).commit()
+        CheckUtil.clearCache()
+        AppServerStub.start()
+        AppServerStub.reset()
+        AppServerStub.addAccount(email, "secret1")
+        UserSp.instance.setLoginInfo(runBlocking { getApiService().login(hashMapOf("email" to email, "password" to "secret1")).data })
+    }
+
+    private fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    /** Adds a task as the app's screens do; the repository schedules the upload. */
+    private fun addTask(id: String) = onIo { DataRepository.insertTask(TaskEntity(id = id, itemType = 0, title = id, unit = "次")) }
+
+    /** What the server holds for this account (the local database may hold other tasks too). */
+    private fun uploaded() = AppServerStub.records(email, "task").map { it.get("clientId").asString }.sorted()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun tasksUploadForMembersOnlyAndNotWhilePaused() {
+        addTask("plain")
+        Thread.sleep(1500) // past the upload's debounce
+        assertFalse("plain" in uploaded())
+
+        AppServerStub.makeMember(email)
+        UserSp.instance.pro = runBlocking { getApiService().vipUserInfo(UserSp.instance.loginInfo!!.id).data }
+        CheckUtil.clearCache()
+        addTask("member")
+        // the task kept back while not a member goes up with it
+        waitUntil { uploaded().containsAll(listOf("member", "plain")) }
+
+        UserSp.instance.syncPaused = true
+        addTask("paused")
+        Thread.sleep(1500)
+        assertFalse("paused" in uploaded())
+    }
+}
