@@ -3,6 +3,7 @@ package com.zendeza.progress.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.blankj.utilcode.util.SizeUtils
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
 import com.zendeza.base.R
@@ -17,7 +18,7 @@ class NormalWeekView(context: Context) : WeekView(context) {
     private val mSchemePaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val mSelectedTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var mRadius = 0f
-    private val mSchemeRadius = dipToPx(context, 2f).toFloat()
+    private val mSchemeRadius = SizeUtils.dp2px(2f).toFloat()
 
     init {
         mSelectedPaint.style = Paint.Style.FILL
@@ -58,7 +59,7 @@ class NormalWeekView(context: Context) : WeekView(context) {
         }
         canvas.drawText(calendar.day.toString(), cx, dayBaseline, dayPaint)
         val lunarPaint = if (hasScheme) mSchemeLunarTextPaint else mCurMonthLunarTextPaint
-        canvas.drawText(calendar.lunar ?: "", cx, dayBaseline + lunarPaint.textSize + dipToPx(context, 1f), lunarPaint)
+        canvas.drawText(calendar.lunar ?: "", cx, dayBaseline + lunarPaint.textSize + SizeUtils.dp2px(1f), lunarPaint)
     }
 
     /**
@@ -76,11 +77,5 @@ class NormalWeekView(context: Context) : WeekView(context) {
     private fun applyThemeColor(themeColor: Int) {
         mSelectedPaint.color = themeColor
         mSchemePaint.color = themeColor
-    }
-
-    companion object {
-        private fun dipToPx(context: Context, dpValue: Float): Int {
-            return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
-        }
     }
 }
