@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
 import com.zendeza.progress.db.DataBaseHelper
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** J16: collection boxes are created, reordered by dragging, renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -66,7 +68,7 @@ class CategoryTest {
     }
 
     @Test
-    fun collectionBoxesAreCreatedRenamedAndDeleted() {
+    fun collectionBoxesAreCreatedReorderedRenamedAndDeleted() {
         // As the drawer's "manage" entry opens it.
         val screen = Robolectric.buildActivity(
             CategoryActivity::class.java,
@@ -80,16 +82,28 @@ class CategoryTest {
         idleUntil { stored().size == before.size + 2 && list.adapter!!.itemCount == before.size + 2 }
         assertEquals(before + listOf("Work", "Home"), titles(list))
 
+        // A long-press drag (through the list's touch helper callback) puts "Home" above "Work".
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single())
+            as ItemTouchHelper.Callback
+        val work = list.findViewHolderForAdapterPosition(before.size)!!
+        val moved = list.findViewHolderForAdapterPosition(before.size + 1)!!
+        drag.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
+        if (drag.onMove(list, moved, work)) drag.onMoved(list, moved, before.size + 1, work, before.size, 0, 0)
+        drag.clearView(list, moved)
+        idleUntil { stored() == before + listOf("Home", "Work") }
+        assertEquals(before + listOf("Home", "Work"), stored())
+
         // Swipe menu "edit" renames.
-        val work = row(list, "Work")
-        (work as com.yanzhenjie.recyclerview.SwipeMenuLayout).smoothOpenRightMenu(0)
-        (textView(work, app.getString(R.string.edit))!!.parent as View).performClick()
+        val workRow = row(list, "Work")
+        (workRow as com.yanzhenjie.recyclerview.SwipeMenuLayout).smoothOpenRightMenu(0)
+        (textView(workRow, app.getString(R.string.edit))!!.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val edit = screen.supportFragmentManager.fragments.filterIsInstance<CreateCategoryDialog>().last()
         edit.requireView().findViewById<EditText>(R.id.etCategory).setText("Office")
         edit.requireView().findViewById<View>(R.id.tvSure).performClick()
         idleUntil { stored().contains("Office") && titles(list).contains("Office") }
-        assertEquals(before + listOf("Office", "Home"), stored())
+        assertEquals(before + listOf("Home", "Office"), stored())
 
         // Swipe menu "delete", confirmed.
         val home = row(list, "Home")

@@ -1,5 +1,6 @@
 package com.zendeza.progress.ui.home
 
+import android.view.View
 import appserver.AppServerStub
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.module.BaseDraggableModule
@@ -18,11 +19,13 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J12: copy, delete, archive, pin (members only), reorder and make-up focus from the home rows. */
+/** J12: copy, delete, archive and restore, pin (members only), reorder and make-up focus from the home rows. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTaskActionsTest {
     private val screen = HomeScreen()
@@ -55,6 +58,19 @@ class HomeTaskActionsTest {
         confirm()
         screen.waitUntil("deleted") { screen.onIo { screen.dao.getProgressEdit(copy) as TaskEntity? } == null && copy !in screen.ids() }
         assertEquals(listOf("run"), screen.ids())
+
+        // The archive screen, opened from home, restores the archived task.
+        screen.home.binding.ivArchive.performClick()
+        val archive = Robolectric.buildActivity(ArchiveActivity::class.java, shadowOf(screen.activity).nextStartedActivity)
+            .setup().get()
+        screen.waitUntil("archive lists swim") { archive.archiveAdapter.data.any { it is TaskEntity && it.id == "swim" } }
+        screen.idle()
+        val position = archive.archiveAdapter.data.indexOfFirst { it is TaskEntity && it.id == "swim" }
+        archive.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<View>(R.id.tvRestore).performClick()
+        screen.idle()
+        archive.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().last().binding.tvSure.performClick()
+        screen.waitUntil("restored") { task("swim").status == 1 && archive.archiveAdapter.data.isEmpty() }
     }
 
     @Test
