@@ -5,15 +5,22 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import appserver.AppServerStub
 import com.blankj.utilcode.util.Utils
 import com.zendeza.progress.R
 import com.zendeza.progress.db.AppDatabase
 import com.zendeza.progress.ext.CheckUtil
+import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.ui.MainActivity
+import com.zendeza.progress.ui.StartTestHost.onIo
+import com.zendeza.progress.ui.mine.ForgotPasswordActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -22,8 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** J37: register with an e-mail code and log in, against the server stand-in. */
+/** J37: register with an e-mail code, log in and reset a forgotten password, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -94,5 +102,47 @@ class AccountSignInTest {
         waitUntil { UserSp.instance.loginInfo != null }
         assertEquals("reader@mail.example", UserSp.instance.loginInfo!!.email)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun forgotPasswordFromLoginScreen() {
+        val email = "forgot@mail.example"
+        AppServerStub.addAccount(email, "secret1")
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.tvForgetPassword).performClick()
+        val opened = shadowOf(login).nextStartedActivity
+        assertEquals(ForgotPasswordActivity::class.java.name, opened.component!!.className)
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, opened).setup().get()
+
+        val account = forgot.findViewById<EditText>(R.id.et_account)
+        account.setText(email)
+        val sure = forgot.findViewById<View>(R.id.tvSure)
+        sure.performClick() // step 0: the e-mail exists
+        waitUntil { !account.isVisible }
+        assertEquals(email, forgot.findViewById<TextView>(R.id.tvTips).text.toString())
+
+        // the send-code countdown only ticks when the looper clock moves, which idle() never does
+        forgot.findViewById<View>(R.id.tvSendCode).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "发送成功，请查收" }
+        forgot.findViewById<EditText>(R.id.etCode).setText(AppServerStub.emailCode(email))
+        forgot.findViewById<EditText>(R.id.et_password).setText("secret2")
+        val repeat = forgot.findViewById<EditText>(R.id.etRePassword)
+        repeat.setText("secret3")
+        sure.performClick()
+        assertEquals("新密码和重复密码不一致", ShadowToast.getTextOfLatestToast())
+        repeat.setText("secret2")
+        sure.performClick()
+        waitUntil { forgot.isFinishing }
+        assertEquals(app.getString(R.string.change_password_success), ShadowToast.getTextOfLatestToast())
+
+        // the old password is refused, the new one logs in from the login screen
+        val old = onIo { runBlocking { getApiService().login(hashMapOf("email" to email, "password" to "secret1")) } }
+        assertNotEquals(200, old.code)
+        login.findViewById<EditText>(R.id.etAccount).setText(email)
+        login.findViewById<EditText>(R.id.et_password).setText("secret2")
+        login.findViewById<CheckBox>(R.id.checkView).isChecked = true
+        login.findViewById<View>(R.id.tvLogin).performClick()
+        waitUntil { UserSp.instance.loginInfo != null }
+        assertEquals(email, UserSp.instance.loginInfo!!.email)
     }
 }
