@@ -117,8 +117,10 @@ class AccountSignInTest {
         val account = forgot.findViewById<EditText>(R.id.et_account)
         account.setText(email)
         val sure = forgot.findViewById<View>(R.id.tvSure)
+        val second = forgot.findViewById<View>(R.id.llSecond)
+        assertEquals(false, second.isVisible)
         sure.performClick() // step 0: the e-mail exists
-        waitUntil { !account.isVisible }
+        waitUntil { !account.isVisible && second.isVisible }
         assertEquals(email, forgot.findViewById<TextView>(R.id.tvTips).text.toString())
 
         // the send-code countdown only ticks when the looper clock moves, which idle() never does
