@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -43,8 +44,8 @@ abstract class MVIViewModel<I : IUIIntent, S : IState> : ViewModel() {
     get() = 0
   /**
    * stateReply is read while the base class is being built. An override must not depend on
-   * subclass fields, which are not yet set then. With 0, states emitted before a collector
-   * subscribes are lost.
+   * subclass fields, which are not yet set then. With 0, a collector that subscribes later gets no
+   * earlier state; setState waits for the first collector.
    */
   private val _state = MutableSharedFlow<S>(
     replay = stateReply,
@@ -167,6 +168,9 @@ abstract class MVIViewModel<I : IUIIntent, S : IState> : ViewModel() {
   }
   
   suspend fun setState(state: S) {
+    // A result that returns while the screen is still being created, before its collector has
+    // subscribed, waits for that collector instead of being dropped.
+    _state.subscriptionCount.first { it > 0 }
     _state.emit(state)
   }
   
