@@ -77,7 +77,7 @@ class ParentProgressTest {
             ParentProgressActivity::class.java,
             Intent(app, ParentProgressActivity::class.java).putExtra("task_id", parent.id)
         ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { screen.binding.tvTitle.text.toString() == "Books" } // the parent has loaded
 
         // Tap on the add button: its menu, then "create task", then the progress card of the
         // new-task menu, which opens the progress form under this parent.
