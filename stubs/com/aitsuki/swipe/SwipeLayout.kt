@@ -22,6 +22,13 @@ class SwipeLayout @JvmOverloads constructor(
     private var startOffset = 0f
     private var dragging = false
 
+    init {
+        isChildrenDrawingOrderEnabled = true
+    }
+
+    // The content (first child) is drawn last, over the menus, and so gets touches first.
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int) = (drawingPosition + 1) % childCount
+
     private val menuWidth: Int
         get() = (1 until childCount).sumOf { getChildAt(it).measuredWidth }
 
@@ -34,7 +41,6 @@ class SwipeLayout @JvmOverloads constructor(
             menu.layout(x - menu.measuredWidth, 0, x, menu.measuredHeight)
             x -= menu.measuredWidth
         }
-        if (childCount > 0) getChildAt(0).bringToFront()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
