@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -43,8 +44,8 @@ abstract class MVIViewModel<I : IUIIntent, S : IState> : ViewModel() {
     get() = 0
   /**
    * stateReply is read while the base class is being built. An override must not depend on
-   * subclass fields, which are not yet set then. With 0, states emitted before a collector
-   * subscribes are lost.
+   * subclass fields, which are not yet set then. With 0, a state is not kept for collectors that
+   * subscribe later; setState waits until there is one.
    */
   private val _state = MutableSharedFlow<S>(
     replay = stateReply,
@@ -167,6 +168,10 @@ abstract class MVIViewModel<I : IUIIntent, S : IState> : ViewModel() {
   }
   
   suspend fun setState(state: S) {
+    // A screen sends its first intents from initView, while its collector subscribes only once the
+    // screen is created. A quick query can finish before withContext suspends, and its state then
+    // comes here still inside onCreate: it waits for the collector instead of being lost.
+    _state.subscriptionCount.first { it > 0 }
     _state.emit(state)
   }
   
