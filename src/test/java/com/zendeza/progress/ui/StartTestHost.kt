@@ -12,6 +12,7 @@ import com.zendeza.progress.db.AppDatabase
 import com.zendeza.progress.db.DataBaseHelper
 import com.zendeza.progress.db.repository.DataRepository
 import com.zendeza.progress.ext.CheckUtil
+import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 
 /**
  * For the start tests (J1-J5 and the task data path): puts back what survives between Robolectric
@@ -64,6 +66,20 @@ internal object StartTestHost {
         }
         AppServerStub.start()
         AppServerStub.reset()
+    }
+
+    /** Registers an account, makes it a member in the server stand-in, refreshes as the app does. */
+    fun becomeMember(email: String) = runBlocking {
+        Utils.init(RuntimeEnvironment.getApplication())
+        AppServerStub.start()
+        getApiService().sendEmailCode(hashMapOf("email" to email)).data
+        val login = getApiService().register(
+            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
+        ).data
+        UserSp.getInstance().setLoginInfo(login)
+        AppServerStub.makeMember(email)
+        UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
+        CheckUtil.clearCache()
     }
 
     /** Room refuses queries on the main thread, which is the test's thread here. */

@@ -1,18 +1,14 @@
 package com.zendeza.progress.ui.home
 
 import android.view.View
-import appserver.AppServerStub
 import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.module.BaseDraggableModule
 import com.zendeza.progress.R
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.dialog.CommonDialog
 import com.zendeza.progress.dialog.MakeUpFocusDialog
-import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
-import com.zendeza.progress.preferences.UserSp
+import com.zendeza.progress.ui.StartTestHost
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -85,16 +81,7 @@ class HomeTaskActionsTest {
 
         // Made a member through the server, membership refreshed as the app does at start.
         val email = "pin@mail.example"
-        runBlocking {
-            getApiService().sendEmailCode(hashMapOf("email" to email)).data
-            val login = getApiService().register(
-                hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email"),
-            ).data
-            UserSp.getInstance().setLoginInfo(login)
-            AppServerStub.makeMember(email)
-            UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-            CheckUtil.clearCache()
-        }
+        StartTestHost.becomeMember(email)
 
         screen.click("b", R.id.tv_top)
         screen.waitUntil("pinned on top") { screen.ids() == listOf("b", "a") }

@@ -3,16 +3,13 @@ package com.zendeza.progress.ui.mine
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import appserver.AppServerStub
-import com.blankj.utilcode.util.Utils
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper
+import com.zendeza.progress.ui.StartTestHost.becomeMember
 import com.zendeza.progress.R
 import com.zendeza.progress.dialog.ChooseFontSizeDialog
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,19 +44,6 @@ class SetDisplayTest {
         CheckUtil.clearCache()
     }
 
-    /** Registers an account, makes it a member in the server stand-in, refreshes as the app does. */
-    private fun becomeMember(email: String) = runBlocking {
-        Utils.init(app)
-        AppServerStub.start()
-        getApiService().sendEmailCode(hashMapOf("email" to email)).data
-        val login = getApiService().register(
-            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-        ).data
-        UserSp.getInstance().setLoginInfo(login)
-        AppServerStub.makeMember(email)
-        UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-        CheckUtil.clearCache()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

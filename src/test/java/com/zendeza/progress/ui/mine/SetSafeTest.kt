@@ -4,13 +4,10 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.widget.CompoundButton
-import appserver.AppServerStub
-import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.ui.StartTestHost.becomeMember
 import com.zendeza.progress.R
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,19 +42,6 @@ class SetSafeTest {
         CheckUtil.clearCache()
     }
 
-    /** Registers an account, makes it a member in the server stand-in, refreshes as the app does. */
-    private fun becomeMember(email: String) = runBlocking {
-        Utils.init(app)
-        AppServerStub.start()
-        getApiService().sendEmailCode(hashMapOf("email" to email)).data
-        val login = getApiService().register(
-            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-        ).data
-        UserSp.getInstance().setLoginInfo(login)
-        AppServerStub.makeMember(email)
-        UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-        CheckUtil.clearCache()
-    }
 
     private fun lockSwitch(): CompoundButton {
         val activity = Robolectric.buildActivity(SetSafeActivity::class.java, Intent(app, SetSafeActivity::class.java)).setup().get()

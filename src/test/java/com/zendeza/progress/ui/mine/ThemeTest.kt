@@ -7,16 +7,13 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServerStub
-import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.ui.StartTestHost.becomeMember
 import com.zendeza.progress.R
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.theme.ThemeViewModelProviderHolder
 import com.zendeza.progress.utilities.DarkMode
 import com.zendeza.progress.utilities.DarkModeUtils
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -61,19 +58,6 @@ class ThemeTest {
         CheckUtil.clearCache()
     }
 
-    /** Registers an account, makes it a member in the server stand-in, refreshes as the app does. */
-    private fun becomeMember(email: String) = runBlocking {
-        Utils.init(app)
-        AppServerStub.start()
-        getApiService().sendEmailCode(hashMapOf("email" to email)).data
-        val login = getApiService().register(
-            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-        ).data
-        UserSp.getInstance().setLoginInfo(login)
-        AppServerStub.makeMember(email)
-        UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-        CheckUtil.clearCache()
-    }
 
     private fun RecyclerView.click(position: Int) {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -8,14 +8,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import appserver.AppServerStub
-import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.ui.StartTestHost.becomeMember
 import com.zendeza.progress.R
 import com.zendeza.progress.appWidget.general.WidgetGeneralList
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -50,19 +47,6 @@ class WidgetStyleTest {
         CheckUtil.clearCache()
     }
 
-    /** Registers an account, makes it a member in the server stand-in, refreshes as the app does. */
-    private fun becomeMember(email: String) = runBlocking {
-        Utils.init(app)
-        AppServerStub.start()
-        getApiService().sendEmailCode(hashMapOf("email" to email)).data
-        val login = getApiService().register(
-            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-        ).data
-        UserSp.getInstance().setLoginInfo(login)
-        AppServerStub.makeMember(email)
-        UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-        CheckUtil.clearCache()
-    }
 
     /** The screen a row of the widget settings opens, started with the intent the row sends. */
     private fun open(row: Int): Activity {

@@ -7,17 +7,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import appserver.AppServerStub
 import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.ui.StartTestHost
 import com.zendeza.progress.R
 import com.zendeza.progress.db.entity.ToDoEntity
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.ui.vip.ProActivity
 import com.zendeza.progress.utilities.string2MillisLocal
 import java.util.Calendar
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -110,16 +108,7 @@ class TodoModesTest {
         // An account the server stand-in reports as a member; the app stores what the server
         // reports, as the pro screen does.
         val email = "todo.member@mail.example"
-        runBlocking {
-            getApiService().sendEmailCode(hashMapOf("email" to email)).data
-            val login = getApiService().register(
-                hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-            ).data
-            UserSp.getInstance().setLoginInfo(login)
-            AppServerStub.makeMember(email)
-            UserSp.getInstance().pro = getApiService().vipUserInfo(login.id).data
-            CheckUtil.clearCache()
-        }
+        StartTestHost.becomeMember(email)
         assertTrue(CheckUtil.isV())
         val root = tab.open()
 
