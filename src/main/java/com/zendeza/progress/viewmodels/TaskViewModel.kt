@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 /**
  * Turns each TaskIntent into at most one published TaskState. The repository work runs on
  * Dispatchers.IO, and setState is called only after that work returns, on the context that
- * onDispatchIntent was called in.
+ * onDispatchIntent was called in; the sync branches publish their progress from Dispatchers.IO.
  */
 class TaskViewModel : MVIViewModel<TaskIntent, TaskState>() {
 
@@ -447,11 +447,10 @@ class TaskViewModel : MVIViewModel<TaskIntent, TaskState>() {
             /**
              * 同步账户数据
              */
-            is TaskIntent.SyncAllData -> {
+            is TaskIntent.SyncAllData -> withContext(Dispatchers.IO) {
                 // The six remote fetches run first, one after another, and each is followed by a
-                // progress state: 8, 16, 24, 32, 40 and then 48. None of the SyncAllData steps is
-                // wrapped in withContext(Dispatchers.IO), so they run on the context that called
-                // onDispatchIntent.
+                // progress state: 8, 16, 24, 32, 40 and then 48. All SyncAllData steps run on
+                // Dispatchers.IO, since Room refuses database work on the main thread.
                 DataRepository.getRemoteCategory()
                 setState(TaskState.SyncAllDataProgressState(8.0))
                 DataRepository.getRemoteRecordNote()
@@ -492,7 +491,7 @@ class TaskViewModel : MVIViewModel<TaskIntent, TaskState>() {
                 setState(TaskState.SyncAllDataProgressState(100.0))
             }
 
-            is TaskIntent.RebaselineWithCloud -> {
+            is TaskIntent.RebaselineWithCloud -> withContext(Dispatchers.IO) {
                 // The repository reports its own progress values, and each one is forwarded as-is.
                 // It uses the same SyncAllDataProgressState as SyncAllData, so one observer
                 // handles both.
@@ -501,7 +500,7 @@ class TaskViewModel : MVIViewModel<TaskIntent, TaskState>() {
                 }
             }
 
-            is TaskIntent.RepairCloudSyncData -> {
+            is TaskIntent.RepairCloudSyncData -> withContext(Dispatchers.IO) {
                 // The data is marked and the sync time is reset before rebaselineWithCloud starts,
                 // so the rebaseline runs against the re-marked data and the reset time. Reordering
                 // these lines would change what the rebaseline sees.
@@ -512,7 +511,7 @@ class TaskViewModel : MVIViewModel<TaskIntent, TaskState>() {
                 }
             }
 
-            is TaskIntent.RepairCloudSyncStatusLocal -> {
+            is TaskIntent.RepairCloudSyncStatusLocal -> withContext(Dispatchers.IO) {
                 // This is the local-only part of RepairCloudSyncData. It marks the data but does
                 // not reset the sync time or contact the cloud. The completion state carries no
                 // payload.

@@ -2,10 +2,17 @@ package com.zendeza.progress.db.repository
 
 import appserver.AppServerStub
 import com.blankj.utilcode.util.Utils
+import com.zendeza.progress.db.entity.RecordEntity
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.ext.CheckUtil
 import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
+import com.zendeza.progress.ui.MainActivity
+import com.zendeza.progress.ui.StartTestHost
+import com.zendeza.progress.utilities.convertRecordToMap
+import com.zendeza.progress.utilities.convertTaskToMap
+import com.zendeza.progress.utilities.getTodayTimestamp
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -65,5 +72,25 @@ class DataSyncTest {
         addTask("paused")
         Thread.sleep(1500)
         assertFalse("paused" in uploaded())
+    }
+
+    @Test
+    fun pullToRefreshBringsAnotherDevicesTaskHome() {
+        StartTestHost.reset()
+        UserSp.instance.termsAndConditionsVersion = MainActivity.TERMS_AND_CONDITIONS_VERSION
+        UserSp.instance.cloudSyncRepairCode = MainActivity.CLOUD_SYNC_REPAIR_CODE
+        StartTestHost.becomeMember("synced@mail.example")
+        // Another device of the same account uploads a task and a record of it, as the app does.
+        runBlocking {
+            getApiService().batchTaskList(hashMapOf("records" to listOf(convertTaskToMap(
+                TaskEntity(id = "far", itemType = 0, title = "Far", unit = "页", goalTotal = BigDecimal(10))))))
+            getApiService().batchTaskRecordList(hashMapOf("records" to listOf(convertRecordToMap(
+                RecordEntity(taskId = "far", count = BigDecimal(4), recordDate = getTodayTimestamp())))))
+        }
+        val main = StartTestHost.launch() as MainActivity
+        main.syncAllData() // what home's pull-to-refresh calls
+        StartTestHost.idleUntil("the other device's task on home with its record") {
+            main.fragmentHome.myTaskAdapter.data.any { it.id == "far" && it.totalCount.compareTo(BigDecimal(4)) == 0 }
+        }
     }
 }
