@@ -1,7 +1,8 @@
 // Stand-in for haibin CalendarView (com.haibin.calendarview), which no registry serves: a week-day
 // bar over a month grid. The grid is the MonthView subclass the layout names in a "month_view"
 // attribute (read by name, no styleable), else a plain one. Selecting a day (tap, scrollTo...)
-// tells the OnCalendarSelectListener.
+// tells the OnCalendarSelectListener; showing another month (scrollToPre/Next, or a day of another
+// month selected) tells the OnMonthChangeListener.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ public class CalendarView extends LinearLayout {
     private final LinearLayout mWeekBar;
     private final MonthView mMonthView;
     private OnCalendarSelectListener mListener;
+    private OnMonthChangeListener mMonthChangeListener;
 
     public CalendarView(Context context) {
         this(context, null);
@@ -63,6 +65,20 @@ public class CalendarView extends LinearLayout {
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         mListener = listener;
+    }
+
+    public void setOnMonthChangeListener(OnMonthChangeListener listener) {
+        mMonthChangeListener = listener;
+    }
+
+    /** Shows the month before the one on screen. */
+    public void scrollToPre() {
+        showMonth(mDelegate.mShowYear, mDelegate.mShowMonth - 1);
+    }
+
+    /** Shows the month after the one on screen. */
+    public void scrollToNext() {
+        showMonth(mDelegate.mShowYear, mDelegate.mShowMonth + 1);
     }
 
     public void scrollToCurrent() {
@@ -130,12 +146,30 @@ public class CalendarView extends LinearLayout {
     void select(int year, int month, int day, boolean isClick) {
         Calendar calendar = mDelegate.create(year, month, day);
         mDelegate.mSelectedCalendar = calendar;
-        mDelegate.mShowYear = calendar.getYear();
-        mDelegate.mShowMonth = calendar.getMonth();
+        showMonth(calendar.getYear(), calendar.getMonth());
         calendar = mDelegate.create(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         mDelegate.mSelectedCalendar = calendar;
         update();
         if (mListener != null) mListener.onCalendarSelect(calendar, isClick);
+    }
+
+    /** Shows the given month (a month out of 1..12 rolls into the year before or after). */
+    private void showMonth(int year, int month) {
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(year, month - 1, 1);
+        boolean changed = first.get(java.util.Calendar.YEAR) != mDelegate.mShowYear
+                || first.get(java.util.Calendar.MONTH) + 1 != mDelegate.mShowMonth;
+        mDelegate.mShowYear = first.get(java.util.Calendar.YEAR);
+        mDelegate.mShowMonth = first.get(java.util.Calendar.MONTH) + 1;
+        update();
+        if (changed && mMonthChangeListener != null) {
+            mMonthChangeListener.onMonthChange(mDelegate.mShowYear, mDelegate.mShowMonth);
+        }
+    }
+
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
     public interface OnCalendarSelectListener {

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.haibin.calendarview.CalendarView
 import com.zendeza.base.ext.collectState
 import com.zendeza.base.R as BaseR
 import com.zendeza.contributionview.ContributionView
@@ -28,12 +29,17 @@ import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.ui.home.new_.NewAnimActivity
 import com.zendeza.progress.ui.home.new_.NewCountActivity
 import com.zendeza.progress.ui.home.new_.NewProgressActivity
+import com.zendeza.progress.utilities.betweenDayString
 import com.zendeza.progress.utilities.formatNum
+import com.zendeza.progress.utilities.getDay
 import com.zendeza.progress.utilities.getLastWeekDay
+import com.zendeza.progress.utilities.getMonth
 import com.zendeza.progress.utilities.getMyColor
 import com.zendeza.progress.utilities.getNextWeekDay
+import com.zendeza.progress.utilities.getTodayTimestamp
 import com.zendeza.progress.utilities.getTypeString
 import com.zendeza.progress.utilities.getWeekDateTimestamp
+import com.zendeza.progress.utilities.getYear
 import com.zendeza.progress.utilities.showShort
 import com.zendeza.progress.viewmodels.TaskIntent
 import com.zendeza.progress.viewmodels.TaskState
@@ -45,10 +51,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
 import java.util.Date
+import com.haibin.calendarview.Calendar as CalendarDay
 
 /**
- * 进度（0、6）、计数（1）和习惯（2、3）任务的详情：任务信息和总进度、按周的记录折线、
- * 一年的打卡热力图和最近的想法。extras：task_id、task_status。
+ * 进度（0、6）、计数（1）和习惯（2、3）任务的详情：任务信息和总进度、开始日期和剩余时间、
+ * 按周的记录折线、标出有记录日子的月历、一年的打卡热力图和最近的想法。extras：task_id、task_status。
  * 编辑后各新建页发出 REFRESH_DETAIL，这里据此重新加载。
  */
 class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
@@ -68,6 +75,9 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
     private var selectTime = TimeUtils.date2String(Date(), "yyyy-MM-dd")
     private var selectYear = Calendar.getInstance().get(Calendar.YEAR)
     private lateinit var recordNoteAdapter: RecordNoteAdapter
+    /** The amount recorded on each day, keyed as the calendar keys its days (yyyyMMdd). */
+    private var dayTotals = mapOf<String, BigDecimal>()
+    private var selectedDay: CalendarDay? = null
 
     override fun initView() {
         EventBus.getDefault().register(this)
@@ -82,6 +92,8 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
         binding.rvRecordNote.adapter = recordNoteAdapter
 
         initChart()
+        val now = Calendar.getInstance()
+        showCalendarTitle(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1)
         binding.contributionView.setDefaultHitColor(BaseR.color.colorBackground)
         binding.contributionView.setHitColors(
             arrayListOf(BaseR.color.hit_blue_20, BaseR.color.hit_blue_40, BaseR.color.hit_blue_60, BaseR.color.hit_blue_80)
@@ -119,6 +131,18 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
         }
         binding.tvMoreRecordNote.setOnClickListener(openNotes)
         binding.ivRecordNoteMore.setOnClickListener(openNotes)
+        binding.imbLastMonth.setOnClickListener { binding.calendarView.scrollToPre() }
+        binding.imbNextMonth.setOnClickListener { binding.calendarView.scrollToNext() }
+        binding.calendarView.setOnMonthChangeListener { year, month -> showCalendarTitle(year, month) }
+        binding.calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+            override fun onCalendarOutOfRange(calendar: CalendarDay?) {
+            }
+
+            override fun onCalendarSelect(calendar: CalendarDay, isClick: Boolean) {
+                selectedDay = calendar
+                showSelectedDay()
+            }
+        })
     }
 
     override fun initObservers() {
@@ -127,10 +151,13 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
                 is TaskState.GetProgressNoStatusByTaskIdResult -> {
                     taskEntity = state.task
                     showTask(state.task)
+                    // A week that came back before the task was drawn without its unit and colour.
+                    loadWeek()
                 }
 
                 is TaskState.GetWeekRecordListResult -> showWeek(state.records)
                 is TaskState.GetAllRecordListByBetweenTimeResult -> showYear(state.dailyCounts)
+                is TaskState.GetAllRecordListResult -> showCalendar(state.records)
                 is TaskState.GetRecordNoteByTaskIdResult -> {
                     recordNoteAdapter.setNewInstance(state.notes.toMutableList())
                     binding.clRecordNote.visibility = if (state.notes.isEmpty()) View.GONE else View.VISIBLE
@@ -177,6 +204,7 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
         val today = TimeUtils.date2String(Date(), "yyyy-MM-dd")
         taskViewModel.sendIntent(TaskIntent.GetProgressNoStatusByTaskId(today, taskId))
         taskViewModel.sendIntent(TaskIntent.GetRecordNoteList(taskId))
+        taskViewModel.sendIntent(TaskIntent.GetAllRecordList(taskId))
         loadWeek()
         loadYear()
     }
@@ -217,6 +245,12 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
             if (task.startDate != 0L) TimeUtils.millis2String(task.startDate, "yyyy-MM-dd") else getString(R.string.no_start_date)
         binding.tvEndDate.text =
             if (task.endDate != 0L) TimeUtils.millis2String(task.endDate, "yyyy-MM-dd") else getString(R.string.no_end_date)
+        showTime(task)
+        // Habits count a day once its amount reaches the daily goal.
+        val isHabit = task.itemType == 2 || task.itemType == 3
+        binding.tvInfo.text = getString(R.string.detail_habit_info, task.dailyGoalTotal.toFloat().formatNum() + task.unit)
+        binding.tvInfo.visibility = if (isHabit) View.VISIBLE else View.GONE
+        binding.ivInfo.visibility = binding.tvInfo.visibility
 
         val total: BigDecimal
         val goal: BigDecimal
@@ -265,6 +299,53 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
         else 0f
         binding.progressView.setProgressPercentage(percent.toDouble())
         binding.llTotalProgressComplete.visibility = View.VISIBLE
+    }
+
+    /**
+     * The start date (to the end date, if any) and the time left: the days to the end date, or a
+     * single-goal habit's days still to reach its target.
+     */
+    private fun showTime(task: TaskEntity) {
+        binding.llTime.visibility = if (task.startDate != 0L) View.VISIBLE else View.GONE
+        binding.tvTimeTitle.text = getString(R.string.start_date)
+        binding.tvStarDate.text = TimeUtils.millis2String(task.startDate, "yyyy-MM-dd") +
+                if (task.endDate != 0L) " ~ " + TimeUtils.millis2String(task.endDate, "yyyy-MM-dd") else ""
+        val today = getTodayTimestamp()
+        val remaining = when {
+            task.endDate != 0L && task.endDate < today -> "已逾期" + betweenDayString(today, task.endDate) + getString(R.string.day)
+            task.endDate != 0L -> getString(R.string.left) + betweenDayString(today, task.endDate) + getString(R.string.day)
+            task.itemType == 2 -> getString(R.string.left) + (task.targetDay - task.completeDayCount).coerceAtLeast(0) + getString(R.string.day)
+            else -> ""
+        }
+        binding.tvTimeRemaining.text = remaining
+        binding.tvTimeRemaining.visibility = if (remaining.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    private fun showCalendarTitle(year: Int, month: Int) {
+        binding.tvCalendarTitle.text = year.toString() + getString(R.string.year) + month + getString(R.string.month)
+    }
+
+    /** Marks each day with records on the month calendar. */
+    private fun showCalendar(records: List<RecordEntity>) {
+        val totals = HashMap<String, BigDecimal>()
+        val marks = HashMap<String, CalendarDay>()
+        records.forEach {
+            val date = CalendarDay().apply { year = getYear(it.recordDate); month = getMonth(it.recordDate); day = getDay(it.recordDate) }
+            totals[date.toString()] = (totals[date.toString()] ?: BigDecimal.ZERO).add(it.count)
+            marks[date.toString()] = date
+        }
+        marks.values.forEach { it.scheme = totals[it.toString()]!!.toFloat().formatNum() }
+        dayTotals = totals
+        binding.calendarView.setSchemeDate(marks.filterValues { totals[it.toString()]!!.signum() != 0 })
+        showSelectedDay()
+    }
+
+    /** The day picked on the calendar and its amount. */
+    private fun showSelectedDay() {
+        val day = selectedDay ?: return
+        binding.llSelectDate.visibility = View.VISIBLE
+        binding.tvSelectDate.text = "${day.year}-${day.month}-${day.day}：" +
+                (dayTotals[day.toString()] ?: BigDecimal.ZERO).toFloat().formatNum() + (taskEntity?.unit ?: "")
     }
 
     private fun frequencyText(task: TaskEntity): String {

@@ -274,6 +274,8 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                         setSureClickListener(object : BottomSelectDialog.OnSureClickListener {
                             override fun onSure(selectTasks: ArrayList<TaskEntity>) {
                                 if (selectTasks.isNotEmpty()) {
+                                    // The picked tasks become this parent's children.
+                                    selectTasks.forEach { it.parentId = this@ParentProgressActivity.taskEntity.id }
                                     this@ParentProgressActivity.viewModel.sendIntent(
                                         TaskIntent.UpdateTaskList(selectTasks)
                                     )

@@ -7,12 +7,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
 import com.zendeza.progress.db.DataBaseHelper
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.dialog.BottomMenuDialog
+import com.zendeza.progress.dialog.BottomSelectDialog
 import com.zendeza.progress.dialog.MainMenuDialog
 import com.zendeza.progress.ui.home.new_.NewParentProgressActivity
 import com.zendeza.progress.ui.home.new_.NewProgressActivity
@@ -79,17 +81,20 @@ class ParentProgressTest {
         ).setup().get()
         idleUntil { screen.binding.tvTitle.text.toString() == "Books" } // the parent has loaded
 
-        // Tap on the add button: its menu, then "create task", then the progress card of the
-        // new-task menu, which opens the progress form under this parent.
-        val fab = screen.findViewById<View>(R.id.fab_add)!!
-        val now = SystemClock.uptimeMillis()
-        fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        fab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<BottomMenuDialog>().single()
-        menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Tap on the add button, then an entry of its menu (0: create task, 1: add existing tasks).
+        fun addMenu(position: Int) {
+            val fab = screen.findViewById<View>(R.id.fab_add)!!
+            val now = SystemClock.uptimeMillis()
+            fab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            fab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = screen.supportFragmentManager.fragments.filterIsInstance<BottomMenuDialog>().last()
+            menu.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // "Create task", then the progress card of the new-task menu opens the form under this parent.
+        addMenu(0)
         val newTask = screen.supportFragmentManager.fragments.filterIsInstance<MainMenuDialog>().single()
         newTask.requireView().findViewById<View>(R.id.cl_progress).performClick()
         val opened = shadowOf(screen).nextStartedActivity
@@ -109,6 +114,18 @@ class ParentProgressTest {
         list.getChildAt(0).findViewById<View>(R.id.rl_add)!!.performClick()
         idleUntil { bar.progress == 100 }
         assertEquals(100, bar.progress)
+
+        // "Add existing tasks": a task made outside the parent, picked in the list, becomes its child.
+        createChild(Intent(app, NewProgressActivity::class.java).putExtra("category_id", "-1").putExtra("parent_id", "-1"), "Poems", "10")
+        addMenu(1)
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<BottomSelectDialog>().single()
+        val rows = picker.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows.childCount > 0 }
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_title).text.toString() == "Poems" }.performClick()
+        picker.requireView().findViewById<View>(R.id.tv_sure).performClick()
+        idleUntil { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf(parent.id, 3), listOf(tasks("Poems").single().parentId, list.adapter!!.itemCount))
     }
 
     private fun findProgressBar(view: View): ProgressBar =
