@@ -331,7 +331,9 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
             binding.viewPager2.adapter = PagerAdapter()
             binding.viewPager2.offscreenPageLimit = 1
         } else {
-            adapter.notifyDataSetChanged()
+            // Set again rather than notified: notifyDataSetChanged on this FragmentStateAdapter
+            // after its pages moved throws "Design assumption violated." on the next layout.
+            binding.viewPager2.adapter = adapter
         }
         binding.bottomNav.setMenuItems(items)
         val index = tags.indexOf(selectedTag).takeIf { it >= 0 } ?: 0
@@ -352,7 +354,7 @@ class MainActivity : ViewBindingActivity<ActivityMainBinding>() {
     }
 
     /**
-     * Pages keyed by their tag, so a changed menu keeps the fragments of the tabs that stay.
+     * Pages keyed by their tag, so a changed menu keeps the state of the tabs that stay.
      */
     private inner class PagerAdapter : FragmentStateAdapter(this@MainActivity) {
         override fun getItemCount(): Int = tabTags.size

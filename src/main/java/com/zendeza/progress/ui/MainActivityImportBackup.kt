@@ -24,8 +24,8 @@ internal suspend fun MainActivity.importSharedBackup(
     try {
         val cacheDir = File(PathUtils.getInternalAppCachePath())
         // Only the last path segment of fileName is kept, so separators in a shared name cannot
-        // pick another directory.
-        val tempFile = File(cacheDir, File(fileName).name)
+        // pick another directory; the prefix keeps the copy off the app's own export of that name.
+        val tempFile = File(cacheDir, "shared_" + File(fileName).name)
         // Canonical paths catch names like "..", which still resolve outside cacheDir; the
         // trailing separator also rejects an empty name that resolves to cacheDir itself.
         if (!tempFile.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {

@@ -56,6 +56,7 @@ class AnnouncementAndUpdateTest {
     @Test
     fun updateCheckOffersOnlyANewerBuild() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        assertEquals("V 1.0.0(1)", about.findViewById<TextView>(R.id.tv_version).text.toString())
         about.findViewById<View>(R.id.mb_checkUpdate).performClick()
         settle()
         assertTrue(shown<UpdateDialog>(about).isEmpty())

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,8 @@ class ShareBackupTest {
         assertEquals("Shared task", task()!!.title)
         assertEquals(MainActivity::class.java, main.javaClass)
         assertFalse(main.intent.hasExtra("import_backup_uri"))
+        // the app's own export, which its share link points to, is still there
+        assertTrue(File(app.cacheDir, "progress_backup.zip").exists())
     }
 
     @Test

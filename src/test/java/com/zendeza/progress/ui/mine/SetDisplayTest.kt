@@ -3,6 +3,8 @@ package com.zendeza.progress.ui.mine
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.yanzhenjie.recyclerview.touch.DefaultItemTouchHelper
 import com.zendeza.progress.ui.StartTestHost.becomeMember
@@ -10,6 +12,7 @@ import com.zendeza.progress.R
 import com.zendeza.progress.dialog.ChooseFontSizeDialog
 import com.zendeza.progress.ext.CheckUtil
 import com.zendeza.progress.preferences.UserSp
+import com.zendeza.progress.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +80,7 @@ class SetDisplayTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         becomeMember("menu@mail.example")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity = start().get()
         activity.findViewById<View>(R.id.ll_customHomeMenu).performClick()
         val menu = Robolectric.buildActivity(SetBottomMenuActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -90,5 +94,9 @@ class SetDisplayTest {
         assertEquals(listOf("analysis", "todo", "task", "me"), stored.map { it.tag })
         assertEquals(listOf(0, 1, 3, 4), stored.map { it.menuIndex })
         assertEquals(listOf(1, 0, 1, 1), stored.map { it.isDisplay })
+        // the running main screen shows the new tabs at once
+        idle()
+        assertEquals(listOf(R.string.bottom_analysis, R.string.bottom_task, R.string.bottom_me).map(app::getString),
+            main.binding.bottomNav.children.map { it.findViewWithTag<TextView>("text").text.toString() }.toList())
     }
 }

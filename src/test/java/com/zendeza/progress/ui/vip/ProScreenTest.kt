@@ -31,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** J41: the pro screen's prices, paying (which ends unpaid here), redeem codes, and WeChat's entry activities. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +81,17 @@ class ProScreenTest {
         assertTrue(AppServerStub.orders(email).isEmpty())
         assertFalse(CheckUtil.isV())
 
+        // a wrong code is refused with the server's message
+        activity.findViewById<View>(R.id.tvRedeemCode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toasts = ShadowToast.shownToastCount()
+        activity.supportFragmentManager.fragments.filterIsInstance<ActivateRedeemCodeDialog>().last().binding.run {
+            etRedeemCode.setText("NOT-A-CODE")
+            tvSure.performClick()
+        }
+        waitUntil { ShadowToast.shownToastCount() > toasts }
+        assertEquals("invalid redeem code", ShadowToast.getTextOfLatestToast())
+
         activity.findViewById<View>(R.id.tvRedeemCode).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<ActivateRedeemCodeDialog>().last()
@@ -84,6 +99,15 @@ class ProScreenTest {
         dialog.binding.tvSure.performClick()
         waitUntil { CheckUtil.isV() }
         assertEquals(activity.getString(R.string.lifetime_membership), activity.findViewById<TextView>(R.id.tvTime).text.toString())
+
+        // a yearly member made in the stand-in sees its end date
+        AppServerStub.addAccount("yearly@mail.example", "secret1")
+        UserSp.instance.setLoginInfo(runBlocking { getApiService().login(hashMapOf("email" to "yearly@mail.example", "password" to "secret1")).data })
+        AppServerStub.makeMember("yearly@mail.example", vipPriceId = 2, days = 365)
+        val yearly = Robolectric.buildActivity(ProActivity::class.java).setup().get().findViewById<TextView>(R.id.tvTime)
+        waitUntil { yearly.visibility == View.VISIBLE }
+        val end = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + 365 * 86_400_000L))
+        assertEquals(activity.getString(R.string.expired, end), yearly.text.toString())
     }
 
     class PayListener {
