@@ -368,8 +368,8 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
             binding.tvPro.text = getString(R.string.unlocked_premium_version)
         }
         // Every branch stores the bean and clears the CheckUtil cache, so later CheckUtil.isV()
-        // calls see the new membership. Ids 1, 2 and 4 show the end date and a renew button. Id 3
-        // shows lifetime and hides the pay button. Any other id is only persisted.
+        // calls see the new membership. Ids 1, 2 and 4 show the end date, the days left and a renew
+        // button. Id 3 shows lifetime and hides the pay button. Any other id is only persisted.
         when (it.vipPriceId) {
             1, 2 -> {
                 val currentDate = Date()
@@ -379,7 +379,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                 binding.tvTime.text = String.format(
                     getString(R.string.expired),
                     endTime
-                )
+                ) + "，" + dayBetween(formattedDate, endTime)
                 binding.tvPay.visibility = View.VISIBLE
                 binding.tvTime.visibility = View.VISIBLE
                 binding.tvPay.text = getString(R.string.renew_now)
@@ -402,7 +402,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
                 binding.tvTime.text = String.format(
                     getString(R.string.expired),
                     endTime
-                )
+                ) + "，" + dayBetween(formattedDate, endTime)
                 binding.tvPay.visibility = View.VISIBLE
                 binding.tvTime.visibility = View.VISIBLE
                 binding.tvPay.text = getString(R.string.renew_now)

@@ -100,14 +100,14 @@ class ProScreenTest {
         waitUntil { CheckUtil.isV() }
         assertEquals(activity.getString(R.string.lifetime_membership), activity.findViewById<TextView>(R.id.tvTime).text.toString())
 
-        // a yearly member made in the stand-in sees its end date
+        // a yearly member made in the stand-in sees its end date and the days left
         AppServerStub.addAccount("yearly@mail.example", "secret1")
         UserSp.instance.setLoginInfo(runBlocking { getApiService().login(hashMapOf("email" to "yearly@mail.example", "password" to "secret1")).data })
         AppServerStub.makeMember("yearly@mail.example", vipPriceId = 2, days = 365)
         val yearly = Robolectric.buildActivity(ProActivity::class.java).setup().get().findViewById<TextView>(R.id.tvTime)
         waitUntil { yearly.visibility == View.VISIBLE }
         val end = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(System.currentTimeMillis() + 365 * 86_400_000L))
-        assertEquals(activity.getString(R.string.expired, end), yearly.text.toString())
+        assertEquals(activity.getString(R.string.expired, end) + "，" + activity.getString(R.string.days_remaining, "365"), yearly.text.toString())
     }
 
     class PayListener {
