@@ -71,8 +71,6 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
         taskId = intent.getStringExtra("task_id").toString()
         taskStatus = intent.getIntExtra("task_status", 1)
 
