@@ -14,13 +14,11 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.lifecycle.ViewModelProvider
 import appserver.AppServerStub
-import com.blankj.utilcode.util.Utils
 import com.zendeza.progress.db.AppDatabase
 import com.zendeza.progress.db.DataBaseHelper
 import com.zendeza.progress.ext.CheckUtil
-import com.zendeza.progress.network.getApiService
 import com.zendeza.progress.preferences.UserSp
-import kotlinx.coroutines.runBlocking
+import com.zendeza.progress.ui.StartTestHost
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,21 +70,11 @@ object Launcher {
         CheckUtil.clearCache()
     }
 
-    /** Registers an account through the app's API, makes it a member in the server stand-in, refreshes as the app does. */
-    fun becomeMember(email: String) = runBlocking {
-        Utils.init(app)
+    /** A member made through the app's API and the server stand-in (StartTestHost.becomeMember), on a fresh stand-in. */
+    fun becomeMember(email: String) {
         AppServerStub.start()
         AppServerStub.reset()
-        getApiService().sendEmailCode(hashMapOf("email" to email)).data
-        val login = getApiService().register(
-            hashMapOf("email" to email, "code" to AppServerStub.emailCode(email)!!, "password" to "secret1", "register_type" to "email")
-        ).data
-        UserSp.getInstance().setLoginInfo(login)
-        AppServerStub.makeMember(email)
-        getApiService().vipUserInfo(login.id).data?.let {
-            UserSp.getInstance().pro = it
-            CheckUtil.clearCache()
-        }
+        StartTestHost.becomeMember(email)
     }
 
     fun place(provider: Class<out AppWidgetProvider>, widgetId: Int) {
