@@ -329,10 +329,10 @@ class AnimDetailActivity : ViewBindingActivity<ActivityAnimDetailBinding>() {
         val marks = HashMap<String, CalendarDay>()
         records.forEach {
             val date = CalendarDay().apply { year = getYear(it.recordDate); month = getMonth(it.recordDate); day = getDay(it.recordDate) }
-            totals[date.toString()] = (totals[date.toString()] ?: BigDecimal.ZERO).add(it.count)
-            marks[date.toString()] = date
+            val total = (totals[date.toString()] ?: BigDecimal.ZERO).add(it.count)
+            totals[date.toString()] = total
+            marks[date.toString()] = date.apply { scheme = total.toFloat().formatNum() }
         }
-        marks.values.forEach { it.scheme = totals[it.toString()]!!.toFloat().formatNum() }
         dayTotals = totals
         binding.calendarView.setSchemeDate(marks.filterValues { totals[it.toString()]!!.signum() != 0 })
         showSelectedDay()
