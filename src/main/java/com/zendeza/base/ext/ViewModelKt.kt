@@ -11,6 +11,7 @@ import com.zendeza.base.mvi.IUIIntent
 import com.zendeza.base.mvi.MVIViewModel
 import com.zendeza.base.utils.ProgressDialogUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -78,6 +79,8 @@ fun <T> Flow<T>.collectSafety(
                         // The dialog is cancelled only when the collector succeeds. On an
                         // exception, onError runs instead and later values are still collected.
                         ProgressDialogUtil.cancel()
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         onError(value, e)
                     }
