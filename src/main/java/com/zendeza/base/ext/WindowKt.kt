@@ -76,6 +76,10 @@ fun Window.setNavigationBarColorInt(@ColorInt color: Int = sApplication.resource
                         }
                     }
                 }
+            } else {
+                rootView?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    bottomMargin = fakeNavBar?.layoutParams?.height ?: 0
+                }
             }
 
         }
