@@ -27,7 +27,7 @@ fun <I : IUIIntent, S : IState> LifecycleOwner.collectErrorState(
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             errorState.collect {
                 // Each error state is handed to the default block only once
-                if (it is IState && lifecycle.currentState == Lifecycle.State.STARTED) {
+                if (it is IState && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Unchecked cast: a value that is not an ErrorState throws ClassCastException
                     // here.
                     it as ErrorState<I, S>
@@ -61,7 +61,7 @@ fun <T> LifecycleOwner.collectState(
         repeatOnLifecycle(lifecycleState) {
             flow.collect {
                 // IState values outside the STARTED state are only delivered if they allow it
-                if (it is IState && lifecycle.currentState == Lifecycle.State.STARTED) {
+                if (it is IState && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     action.invoke(it)
                 } else if (it is IState && it.canSendOnPause) {
                     action.invoke(it)
