@@ -1,7 +1,10 @@
 package com.zendeza.base.utils
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -35,11 +38,17 @@ object ProgressDialogUtil {
 
     private var job: Job? = null
 
+    private fun hostContext(dialog: Dialog): Context {
+        var c: Context = dialog.context
+        while (c !is Activity && c is ContextWrapper) c = c.baseContext ?: break
+        return if (c is Activity) c else dialog.context
+    }
+
     private fun showInternal(context: Context) {
         var dialog = progressDialog?.get()
         // An AlertDialog stays bound to the context it was built with, so one from another context
         // is dismissed and rebuilt.
-        if (dialog?.context != context) {
+        if (dialog?.let { hostContext(it) } != context) {
             dialog?.dismiss()
             dialog = null
         }
@@ -122,7 +131,7 @@ object ProgressDialogUtil {
             val duration = System.currentTimeMillis() - showTimeMillis
             val toDismissDuration = minShowDuration - duration
             if (toDismissDuration > 0) {
-                val context = dialog.context
+                val context = hostContext(dialog)
                 if (context is AppCompatActivity) {
                     // A destroyed activity's lifecycleScope is cancelled, so a delayed dismiss
                     // would never run; dismiss now.
