@@ -149,8 +149,11 @@ class AboutActivity : BaseActivity<TaskViewModel, ActivityAboutBinding>() {
 
     override fun listener() {
         binding.tvOpenSource.setOnClickListener {
-            val intent = Intent(this, OpenSourceActivity::class.java)
-            startActivity(intent)
+            // A tap on a link span leaves a selection set; those taps are handled by the span itself.
+            if (binding.tvOpenSource.selectionStart == -1 && binding.tvOpenSource.selectionEnd == -1) {
+                val intent = Intent(this, OpenSourceActivity::class.java)
+                startActivity(intent)
+            }
         }
 
         binding.tvBeian.setOnClickListener {
