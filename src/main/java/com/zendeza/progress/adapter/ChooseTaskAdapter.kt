@@ -21,6 +21,7 @@ class ChooseTaskAdapter(layoutId: Int) : BaseQuickAdapter<TaskEntity, BaseViewHo
 
     private var showCheckView = false
     private var checkViewClickListener: CheckViewClickListener? = null
+    private val checkedItems = mutableSetOf<TaskEntity>()
 
     /** 是否显示多选按钮 */
     fun setShowCheckVew(show: Boolean) {
@@ -54,8 +55,9 @@ class ChooseTaskAdapter(layoutId: Int) : BaseQuickAdapter<TaskEntity, BaseViewHo
         // The listener is replaced before the state is restored, so a recycled row does not
         // report the previous item.
         checkView.setOnCheckedChangeListener(null)
-        checkView.setChecked(false, false)
+        checkView.setChecked(checkedItems.contains(item), false)
         checkView.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) checkedItems.add(item) else checkedItems.remove(item)
             checkViewClickListener?.onCheck(item, holder.layoutPosition, isChecked)
         }
     }
