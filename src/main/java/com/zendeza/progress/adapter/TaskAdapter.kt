@@ -212,7 +212,7 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                 .setUnderline() // 设置下划线
                 .create()
             textView.setOnClickListener { v ->
-                val uri = Uri.parse(item.content)
+                val uri = Uri.parse(if (item.content.startsWith("www")) "http://" + item.content else item.content)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 context.startActivity(intent)
 
@@ -221,6 +221,8 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
             SpanUtils.with(textView)
                 .append(item.content)
                 .create()
+            textView.setOnClickListener(null)
+            textView.isClickable = false
         }
 
         val checkBox = holder.getView<CheckView>(R.id.checkbox)
@@ -870,12 +872,12 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 } else {
                                     progress
                                 }
-                                if (item.status == -1) {
+                                if (item.childList[x].status == -1) {
                                     value = addNum(
                                         value,
                                         100.toBigDecimal()
                                     )
-                                } else if (item.status == 1) {
+                                } else if (item.childList[x].status == 1) {
                                     value = addNum(
                                         value,
                                         result.toBigDecimal()
@@ -893,12 +895,12 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
                                 } else {
                                     progress
                                 }
-                                if (item.status == -1) {
+                                if (item.childList[x].status == -1) {
                                     value = addNum(
                                         value,
                                         100.toBigDecimal()
                                     )
-                                } else if (item.status == 1) {
+                                } else if (item.childList[x].status == 1) {
                                     value = addNum(
                                         value,
                                         result.toBigDecimal()
@@ -968,8 +970,8 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
     }
 
     /**
-     * Unlike the monthly and yearly cases, this never returns originalEndDate. It always yields
-     * the first matching weekday strictly after currentDate, 1 to 7 days ahead. Example: original
+     * Like the monthly and yearly cases, a currentDate before originalEndDate returns that date.
+     * Otherwise it yields the first matching weekday strictly after currentDate, 1 to 7 days ahead. Example: original
      * weekday Monday (2), current Wednesday (4): 2 - 4 = -2, plus 7 gives 5 days, which lands on
      * the next Monday. The same weekday gives 7, not 0.
      */
@@ -978,6 +980,9 @@ class TaskAdapter : BaseDelegateMultiAdapter<TaskEntity, BaseViewHolder>() {
         calendar.timeInMillis = originalEndDate
         val originalDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
         calendar.timeInMillis = currentDate
+        if (currentDate < originalEndDate) {
+            return originalEndDate // 直接返回原始结束时间
+        }
         var dayDifference = originalDayOfWeek - calendar.get(Calendar.DAY_OF_WEEK)
         if (dayDifference <= 0) {
             dayDifference += 7
