@@ -82,10 +82,7 @@ class GeneralListRemoteViewsFactory(
             } else {
                 loadCategoryTasks(1, this.categoryId, selectTime)
             }
-            // 特殊情况：新数据为空但旧数据非空 → 保留旧数据
-            if (newTaskList.isEmpty() && taskList.isNotEmpty()) {
-                return // 保留当前展示的数据，不更新
-            }
+            // 新数据为空时同样替换旧数据
             taskList = newTaskList
         } catch (e: Exception) {
             LogUtils.e("GeneralListRemoteViewsFactory Error in onDataSetChanged", e)
@@ -299,7 +296,7 @@ class GeneralListRemoteViewsFactory(
                         // divide(divisor, HALF_EVEN) keeps the scale of the product
                         // completeDayCount × 100.0, so the percentage is rounded to that many
                         // decimals.
-                        percentage =
+                        percentage = if (it.targetDay == 0) 0.0 else
                             BigDecimal.valueOf(it.completeDayCount.toLong()).multiply(BigDecimal((100.0f).toString()))
                                 .divide(BigDecimal.valueOf(it.targetDay.toLong()), RoundingMode.HALF_EVEN)
                                 .toDouble()
