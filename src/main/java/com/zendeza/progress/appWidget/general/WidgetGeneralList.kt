@@ -48,6 +48,9 @@ class WidgetGeneralList : AppWidgetProvider() {
         const val LAUNCH_ACTION = "WidgetList1.LAUNCH_ACTION"
         const val TOAST_ACTION = "WidgetList1.TOAST_ACTION"
         private const val TAG = "WidgetGeneralList"
+        private val asyncThread: HandlerThread by lazy {
+            HandlerThread("thread async widget list1").apply { start() }
+        }
     }
 
     private var contextRef: WeakReference<Context>? = null
@@ -57,9 +60,7 @@ class WidgetGeneralList : AppWidgetProvider() {
 
     init {
         // 在构造函数或onCreate中初始化
-        val mHandlerThread = HandlerThread("thread async widget list1")
-        mHandlerThread.start()
-        mAsyncHandler = Handler(mHandlerThread.looper)
+        mAsyncHandler = Handler(asyncThread.looper)
         // 监听ViewModel的状态
         coroutineScope.launch {
             // Only result states for records and tasks trigger a redraw, and all other states are
@@ -228,6 +229,7 @@ class WidgetGeneralList : AppWidgetProvider() {
             // 通知列表数据变化
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_generalTask)
         } catch (e: Exception) {
+            LogUtils.e(TAG, "Error updating widget ID: $appWidgetId", e)
         }
     }
 
@@ -400,11 +402,14 @@ class WidgetGeneralList : AppWidgetProvider() {
         coroutineScope.launch(Dispatchers.IO) {
             try {
                 val task = DataBaseHelper.getTaskInfoById(taskId)
-                // Tasks with autoArchive == 1 are sent unchanged. Other tasks are marked exceeding
-                // = 1 only if they are still 0. Any other state sends nothing.
+                // Tasks with autoArchive == 1 are archived unless they already are. Other tasks are
+                // marked exceeding = 1 only if they are still 0. Any other state sends nothing.
                 if (task.autoArchive == 1) {
                     // 该任务可以自动归档
-                    taskViewModel.sendIntent(TaskIntent.UpdateTask(task))
+                    if (task.status != -1) {
+                        task.status = -1
+                        taskViewModel.sendIntent(TaskIntent.UpdateTask(task))
+                    }
                 } else if (task.exceeding == 0) {
                     // 延时完成
                     task.exceeding = 1
