@@ -46,13 +46,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class WidgetGeneralSingle : AppWidgetProvider() {
     
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
     private var mAsyncHandler = Handler(
-        HandlerThread("thread_async_widget_general_single").apply { start() }.looper
+        asyncThread.looper
     )
 
     private var contextRef: WeakReference<Context>? = null
@@ -66,6 +67,7 @@ class WidgetGeneralSingle : AppWidgetProvider() {
 
         const val LAUNCH_ACTION = "WidgetGeneralSingle.LAUNCH_ACTION"
         private const val TAG = "WidgetGeneralSingle"
+        private val asyncThread: HandlerThread by lazy { HandlerThread("thread_async_widget_general_single").apply { start() } }
     }
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -141,7 +143,7 @@ class WidgetGeneralSingle : AppWidgetProvider() {
         val increment = BigDecimal(intent.getStringExtra("widget_task_increment") ?: "1")
         val itemType = intent.getIntExtra("widget_task_item_type", -1)
         
-        coroutineScope.launch {
+        runBlocking {
             runDealOperate(operateType, taskId, itemType, increment)
         }
     }
@@ -687,9 +689,9 @@ class WidgetGeneralSingle : AppWidgetProvider() {
                                 if (progress.isNaN() || item.childList[i].goalTotal.toDouble() == 0.0) {
                                     progress = 0.0
                                 }
-                                if (item.status == -1) {
+                                if (item.childList[i].status == -1) {
                                     totalCount = totalCount.addNum(BigDecimal.valueOf(100))
-                                } else if (item.status == 1) {
+                                } else if (item.childList[i].status == 1) {
                                     totalCount = totalCount.addNum(BigDecimal(progress.toString()))
                                 }
                             }
@@ -700,15 +702,15 @@ class WidgetGeneralSingle : AppWidgetProvider() {
                                 val denominator = BigDecimal.valueOf(item.childList[i].targetDay.toLong())
                                 // The quotient keeps the scale of mul, and HALF_EVEN rounds a tie
                                 // in the last kept digit toward even.
-                                val div = mul.divide(denominator, RoundingMode.HALF_EVEN)
+                                val div = if (denominator.signum() == 0) BigDecimal.ZERO else mul.divide(denominator, RoundingMode.HALF_EVEN)
 
                                 var progress = div.toDouble()
                                 if (progress.isNaN() || item.childList[i].targetDay == 0) {
                                     progress = 0.0
                                 }
-                                if (item.status == -1) {
+                                if (item.childList[i].status == -1) {
                                     totalCount = totalCount.addNum(BigDecimal.valueOf(100))
-                                } else if (item.status == 1) {
+                                } else if (item.childList[i].status == 1) {
                                     totalCount = totalCount.addNum(BigDecimal(progress.toString()))
                                 }
                             }
@@ -805,6 +807,7 @@ class WidgetGeneralSingle : AppWidgetProvider() {
                 remoteView.setOnClickPendingIntent(R.id.rl_add, pendingIntent)
                 remoteView.setOnClickPendingIntent(R.id.iv_add, pendingIntent)
                 remoteView.setOnClickPendingIntent(R.id.iv_addBg, pendingIntent)
+                remoteView.setOnClickPendingIntent(R.id.iv_complete, pendingIntent)
                 remoteView.setOnClickPendingIntent(R.id.circleProgressBar, pendingIntent)
 
                 if (item.itemType == 1) {
@@ -980,22 +983,27 @@ class WidgetGeneralSingle : AppWidgetProvider() {
 
     /**
      * An auto-archive task is archived, and any other task is flagged as exceeding. Each flag is
-     * written only when it changes, and all widgets are then redrawn.
+     * written only when it changes, and all widgets are redrawn only after a write.
      */
     private suspend fun finishTask(data: TaskEntity) {
         try {
+            var changed = false
             if (data.autoArchive == 1) {
                 if (data.status != -1) {
                     data.status = -1
                     DataBaseHelper.updateTask(data)
+                    changed = true
                 }
             } else if (data.exceeding == 0) {
                 data.exceeding = 1
                 DataBaseHelper.updateTask(data)
+                changed = true
             }
 
-            withContext(Dispatchers.Main) {
-                updateWidget()
+            if (changed) {
+                withContext(Dispatchers.Main) {
+                    updateWidget()
+                }
             }
         } catch (e: Exception) {
             LogUtils.e("$TAG Error in finishTask", e)
