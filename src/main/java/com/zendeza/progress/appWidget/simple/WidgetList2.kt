@@ -36,15 +36,14 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class WidgetList2 : AppWidgetProvider() {
     private var mAsyncHandler: Handler? = null
 
     init {
-        val ht = HandlerThread("thread async widget list2")
-        ht.start()
-        mAsyncHandler = Handler(ht.looper)
+        mAsyncHandler = Handler(asyncThread.looper)
     }
 
     private fun archiveTask(taskId: String){
@@ -56,7 +55,7 @@ class WidgetList2 : AppWidgetProvider() {
         val operateType = intent.getIntExtra("widget_list1_operate_type", -1)
         val taskId = intent.getStringExtra("widget_task+id")
 
-        GlobalScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             // Loads today's status-1 row for the task. The day is taken at click time, so actions
             // after midnight count toward the new day.
             val dbData = getData(taskId,1,selectDay)
@@ -317,5 +316,9 @@ class WidgetList2 : AppWidgetProvider() {
          */
         const val TOAST_ACTION = "WidgetList2.TOAST_ACTION" // 通信用的Action
         const val LAUNCH_ACTION = "WidgetList2.LAUNCH_ACTION" // 启动APP
+
+        private val asyncThread: HandlerThread by lazy {
+            HandlerThread("thread async widget list2").apply { start() }
+        }
     }
 }
