@@ -47,6 +47,9 @@ class WidgetSimpleList : AppWidgetProvider() {
         private const val TAG = "WidgetSimpleList"
         const val LAUNCH_ACTION = "WidgetList2.LAUNCH_ACTION"
         const val TOAST_ACTION = "WidgetList2.TOAST_ACTION"
+        private val asyncThread: HandlerThread by lazy {
+            HandlerThread("thread async widget list2").apply { start() }
+        }
     }
 
     private var mAsyncHandler: Handler? = null
@@ -54,9 +57,7 @@ class WidgetSimpleList : AppWidgetProvider() {
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     init {
-        val thread = HandlerThread("thread async widget list2")
-        thread.start()
-        mAsyncHandler = Handler(thread.looper)
+        mAsyncHandler = Handler(asyncThread.looper)
         
         // 订阅ViewModel状态变化
         coroutineScope.launch {
@@ -142,6 +143,7 @@ class WidgetSimpleList : AppWidgetProvider() {
                             }
                         }
                     } catch (e: Exception) {
+                        LogUtils.e(TAG, "Error handling widget action: ${intent.action}", e)
                     } finally {
                         result.finish()
                     }
@@ -268,6 +270,7 @@ class WidgetSimpleList : AppWidgetProvider() {
             appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.lv_simpleTask)
                 
         } catch (e: Exception) {
+            LogUtils.e(TAG, "Error building widget ID: $appWidgetId", e)
         }
     }
 
