@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -71,15 +72,17 @@ class WidgetSimpleSingle : AppWidgetProvider() {
         const val FOCUS_ACTION = "WidgetSingle2.focus"
         const val ADD_ACTION = "widgetSingle2.add"
         const val REDUCE_ACTION = "widgetSingle2.reduce"
+
+        // One background thread serves every provider instance.
+        private val asyncThread: HandlerThread by lazy {
+            HandlerThread("thread_async_widget_simple_single").apply { start() }
+        }
     }
 
     init {
-        // Broadcast work runs on this thread's looper, off the main thread. The handler is created
-        // when the provider is constructed.
-        val handlerThread = HandlerThread("thread_async_widget_simple_single").apply {
-            start()
-        }
-        mAsyncHandler = Handler(handlerThread.looper)
+        // Broadcast work runs on the shared thread's looper, off the main thread. The handler is
+        // created when the provider is constructed.
+        mAsyncHandler = Handler(asyncThread.looper)
     }
 
     private fun calculateProgressPercent(currentProgress: Double, totalProgress: Double): Double {
@@ -224,8 +227,8 @@ class WidgetSimpleSingle : AppWidgetProvider() {
             }
         }
 
-        // A text equal to this literal is shown as the today label instead of a zero count.
-        if (sb.toString() == "剩余0天") {
+        // A zero countdown text is shown as the today label instead of a zero count.
+        if (sb.toString() == mContext.getString(R.string.left) + "0" + mContext.getString(R.string.day)) {
             views.setTextViewText(R.id.tv_countDay, mContext.getString(R.string.today))
         } else {
             views.setTextViewText(R.id.tv_countDay, sb.toString())
@@ -242,9 +245,9 @@ class WidgetSimpleSingle : AppWidgetProvider() {
         val increment = BigDecimal(intent.getStringExtra("widget_task_increment") ?: "1")
         val itemType = intent.getIntExtra("widget_task_item_type", -1)
 
-        // Database writes run on the IO scope. Operate types other than 107 (add) and 103 (reduce)
-        // do nothing.
-        coroutineScope.launch {
+        // Database writes finish on this thread before the broadcast does. Operate types other
+        // than 107 (add) and 103 (reduce) do nothing.
+        runBlocking {
             when (operateType) {
                 107 -> handleAddOperation(taskId, increment)
                 103 -> handleReduceOperation(taskId, itemType, increment)
@@ -254,24 +257,29 @@ class WidgetSimpleSingle : AppWidgetProvider() {
 
     /**
      * Writes only on the first transition: status goes to -1 when auto-archive is on, otherwise
-     * exceeding goes to 1. Re-rendering a finished task therefore writes nothing again, though the
-     * widget is redrawn either way.
+     * exceeding goes to 1. Re-rendering a finished task therefore writes nothing again, and the
+     * widget is redrawn only after a write.
      */
     private suspend fun finishTask(data: TaskEntity) {
         try {
+            var changed = false
             if (data.autoArchive == 1) {
                 if (data.status != -1) {
                     data.status = -1
                     DataBaseHelper.updateTask(data)
+                    changed = true
                 }
             } else {
                 if (data.exceeding == 0) {
                     data.exceeding = 1
                     DataBaseHelper.updateTask(data)
+                    changed = true
                 }
             }
-            withContext(Dispatchers.Main) {
-                updateWidget()
+            if (changed) {
+                withContext(Dispatchers.Main) {
+                    updateWidget()
+                }
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "Error in finishTask", e)
@@ -373,8 +381,7 @@ class WidgetSimpleSingle : AppWidgetProvider() {
             R.layout.layout_widget_single2_circle
         )
         // The circle starts hidden. showAimButton and then setCircleProgress decide its final
-        // visibility; because setCircleProgress runs last, it shows the circle whenever progress
-        // is under 100.
+        // visibility; setCircleProgress only hides it again once progress reaches 100.
         views.setViewVisibility(R.id.circleProgressBar, View.GONE)
         when (item.frequency) {
             // 每天
@@ -815,12 +822,12 @@ class WidgetSimpleSingle : AppWidgetProvider() {
                     val childProgress = calculateProgressPercent(
                         child.totalCount.toDouble(), child.goalTotal.toDouble()
                     )
-                    // A type 0/6 or 2 child adds 100 when item.status is -1, its own percentage
+                    // A type 0/6 or 2 child adds 100 when child.status is -1, its own percentage
                     // when it is 1, and nothing otherwise. Other child types add nothing but still
                     // count in the total.
-                    if (item.status == -1) {
+                    if (child.status == -1) {
                         done = addNum(done, BigDecimal.valueOf(100.toLong()))
-                    } else if (item.status == 1) {
+                    } else if (child.status == 1) {
                         done = addNum(done, BigDecimal(childProgress.toString()))
                     }
                 }
@@ -828,9 +835,9 @@ class WidgetSimpleSingle : AppWidgetProvider() {
                     val childProgress = calculateProgressPercent(
                         child.completeDayCount.toDouble(), child.targetDay.toDouble()
                     )
-                    if (item.status == -1) {
+                    if (child.status == -1) {
                         done = addNum(done, BigDecimal.valueOf(100.toLong()))
-                    } else if (item.status == 1) {
+                    } else if (child.status == 1) {
                         done = addNum(done, BigDecimal(childProgress.toString()))
                     }
                 }
@@ -1001,8 +1008,6 @@ class WidgetSimpleSingle : AppWidgetProvider() {
         // A reached goal hides the ring rather than showing it full.
         if (progressValue >= 100) {
             views.setViewVisibility(R.id.circleProgressBar, View.GONE)
-        } else {
-            views.setViewVisibility(R.id.circleProgressBar, View.VISIBLE)
         }
         views.setProgressBar(R.id.circleProgressBar, 100, progressValue.toInt(), false)
     }
