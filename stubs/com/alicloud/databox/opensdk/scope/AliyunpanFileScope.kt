@@ -7,8 +7,8 @@ import com.alicloud.databox.opensdk.LocalDrive
 import org.json.JSONObject
 
 interface AliyunpanFileScope {
-    /** Lists the folder [parent_file_id] ("root" for the drive's top): {"items": [...]}. */
-    class GetFileList(val drive_id: String, val parent_file_id: String) : AliyunpanCommand {
+    /** Lists the folder [parent_file_id] ("root" for the drive's top): {"items": [...]}, all on one page. */
+    class GetFileList(val drive_id: String, val parent_file_id: String, val marker: String? = null) : AliyunpanCommand {
         override fun execute(drive: LocalDrive): JSONObject = drive.list(drive_id, parent_file_id)
     }
 

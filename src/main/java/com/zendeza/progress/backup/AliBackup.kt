@@ -308,7 +308,13 @@ class AliBackup(private val context: Context) : ICloudBackup {
                 }
                 tempDir.mkdirs()
 
-                ZipUtils.unzipFile(zipFile, tempDir)
+                val unzipFiles = ZipUtils.unzipFile(zipFile, tempDir)
+                if (unzipFiles.isNullOrEmpty()) {
+                    LogUtils.e("ZIP文件解压失败或为空")
+                    tempDir.deleteRecursively()
+                    lastImportError = "导入备份数据失败"
+                    return@withContext false
+                }
 
                 // A top-level entry named progress_db marks the older format, which replaces the
                 // database files. Otherwise the per-table JSON files are imported.
@@ -642,15 +648,17 @@ class AliBackup(private val context: Context) : ICloudBackup {
      */
     private fun importNewFormat(tempDir: File): Boolean {
         try {
-            // Each table is cleared and refilled in turn. If an exception occurs, the import stops
-            // at that table: earlier tables are already replaced and later ones stay as they were.
-            importTasks(tempDir)
-            importRecords(tempDir)
-            importCategories(tempDir)
-            importRecordNotes(tempDir)
-            importTodos(tempDir)
-            importColors(tempDir)
-            importAnnouncements(tempDir)
+            // Each table is cleared and refilled in turn, all in one transaction. If an exception
+            // occurs, the import stops and every table keeps its earlier rows.
+            database.runInTransaction(Runnable {
+                importTasks(tempDir)
+                importRecords(tempDir)
+                importCategories(tempDir)
+                importRecordNotes(tempDir)
+                importTodos(tempDir)
+                importColors(tempDir)
+                importAnnouncements(tempDir)
+            })
 
             LogUtils.d("新格式备份导入成功")
             return true
@@ -1248,10 +1256,15 @@ class AliBackup(private val context: Context) : ICloudBackup {
 
 
     private fun findLatestBackupFile(driveId: String, callback: (String?, String?) -> Unit) {
-        // Only the drive root is searched for the backup folder.
+        findLatestBackupFile(driveId, null, callback)
+    }
+
+    private fun findLatestBackupFile(driveId: String, marker: String?, callback: (String?, String?) -> Unit) {
+        // Only the drive root is searched for the backup folder, one page at a time.
         val listRequest = com.alicloud.databox.opensdk.scope.AliyunpanFileScope.GetFileList(
             drive_id = driveId,
-            parent_file_id = "root"
+            parent_file_id = "root",
+            marker = marker
         )
 
         aliyunpanClient?.send(
@@ -1275,7 +1288,12 @@ class AliBackup(private val context: Context) : ICloudBackup {
                 }
 
                 if (backupFolderId == null) {
-                    callback(null, null)
+                    val nextMarker = responseData?.optString("next_marker") ?: ""
+                    if (nextMarker.isNotEmpty()) {
+                        findLatestBackupFile(driveId, nextMarker, callback)
+                    } else {
+                        callback(null, null)
+                    }
                     return@send
                 }
 
@@ -1355,9 +1373,14 @@ class AliBackup(private val context: Context) : ICloudBackup {
     }
 
     private fun getOrCreateBackupFolder(driveId: String, callback: (String?) -> Unit) {
+        getOrCreateBackupFolder(driveId, null, callback)
+    }
+
+    private fun getOrCreateBackupFolder(driveId: String, marker: String?, callback: (String?) -> Unit) {
         val listRequest = AliyunpanFileScope.GetFileList(
             drive_id = driveId,
-            parent_file_id = "root"
+            parent_file_id = "root",
+            marker = marker
         )
 
         aliyunpanClient?.send(
@@ -1378,8 +1401,11 @@ class AliBackup(private val context: Context) : ICloudBackup {
                     }
                 }
 
+                val nextMarker = responseData?.optString("next_marker") ?: ""
                 if (backupFolderId != null) {
                     callback(backupFolderId)
+                } else if (nextMarker.isNotEmpty()) {
+                    getOrCreateBackupFolder(driveId, nextMarker, callback)
                 } else {
                     // The callback receives the new folder id, or null if creation failed.
                     createBackupFolder(driveId, callback)
