@@ -297,15 +297,17 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
     private fun importNewFormat(tempDir: File): Boolean {
         return try {
             // Tables are replaced one after another, each only if its file exists; a missing file
-            // leaves that table untouched. If a later step throws, the tables already replaced
-            // stay replaced and the method returns false.
-            importTasks(tempDir)
-            importRecords(tempDir)
-            importCategories(tempDir)
-            importRecordNotes(tempDir)
-            importTodos(tempDir)
-            importColors(tempDir)
-            importAnnouncements(tempDir)
+            // leaves that table untouched. All run in one transaction: if a later step throws,
+            // every table keeps its earlier rows and the method returns false.
+            database.runInTransaction(Runnable {
+                importTasks(tempDir)
+                importRecords(tempDir)
+                importCategories(tempDir)
+                importRecordNotes(tempDir)
+                importTodos(tempDir)
+                importColors(tempDir)
+                importAnnouncements(tempDir)
+            })
 
             LogUtils.d("新格式备份导入成功")
             true
@@ -930,20 +932,19 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
 
                 } else {
                     // 下载文件
-                    val inputStream = sardine.get("$dirPath/$ZIP_FILE_NAME")
-                    val outputStream = FileOutputStream(zipFile)
-                    // The file is copied in 1 KB chunks, and each chunk is flushed.
-                    val bytes = ByteArray(1024)
-                    var len: Int
+                    sardine.get("$dirPath/$ZIP_FILE_NAME").use { inputStream ->
+                        FileOutputStream(zipFile).use { outputStream ->
+                            // The file is copied in 1 KB chunks, and each chunk is flushed.
+                            val bytes = ByteArray(1024)
+                            var len: Int
 
-                    // read returns -1 at end of stream, which ends the loop.
-                    while (inputStream.read(bytes).also { len = it } > 0) {
-                        outputStream.write(bytes, 0, len)
-                        outputStream.flush()
+                            // read returns -1 at end of stream, which ends the loop.
+                            while (inputStream.read(bytes).also { len = it } > 0) {
+                                outputStream.write(bytes, 0, len)
+                                outputStream.flush()
+                            }
+                        }
                     }
-
-                    outputStream.close()
-                    inputStream.close()
 
                     // 导入数据
                     val importSuccess = importBackup(zipFile.absolutePath)
@@ -1003,7 +1004,12 @@ class WebDAVBackup(private val context: Context) : ICloudBackup{
                 tempDir.deleteRecursively()
             }
             tempDir.mkdirs()
-            ZipUtils.unzipFile(zipFile, tempDir)
+            val unzipFiles = ZipUtils.unzipFile(zipFile, tempDir)
+            if (unzipFiles.isNullOrEmpty()) {
+                LogUtils.e("ZIP文件解压失败或为空")
+                tempDir.deleteRecursively()
+                return false
+            }
             val dbDir = File(tempDir, "progress_db")
             // A progress_db folder marks the old backup layout; without it the new layout is assumed.
             return if (dbDir.exists()) {
