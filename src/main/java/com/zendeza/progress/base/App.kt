@@ -128,8 +128,10 @@ class App : Application() {
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", getString(R.string.channel))
         wxApi = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID", false)
         wxApi.registerApp("YOUR_WECHAT_APP_ID")
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             LogUtils.e("CrashHandler", "Uncaught exception", throwable)
+            previousHandler?.uncaughtException(thread, throwable)
         }
         // The receiver is registered before the client is initialised.
         AliyunpanBroadcastHelper.registerReceiver(this, receive)
