@@ -151,9 +151,9 @@ class LogManager private constructor() {
                 }
                 val file = File(dir, fileName)
                 // Any I/O failure is caught below and only logged, so callers never see it.
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(content.toByteArray())
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(content.toByteArray())
+                }
             }
         } catch (e: Exception) {
             LogUtils.e("写文件时发生错误...", e)
