@@ -148,7 +148,7 @@ abstract class BasePopupWindow<T : ViewBinding>(context: Context) : PopupWindow(
     override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         updateSizeIfNeeded()
         // The dim overlay is added only for showAtLocation, never for the drop-down variants.
-        if (showDimBackground) {
+        if (showDimBackground && !isShowing) {
             applyDim(parent)
         }
         super.showAtLocation(parent, gravity, x, y)
