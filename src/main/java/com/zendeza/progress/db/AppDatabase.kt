@@ -210,7 +210,9 @@ abstract class AppDatabase : RoomDatabase() {
                             ")"
                 )
 
-                insertDefaultColor(database)
+                for (color in COLOR_STRING) {
+                    database.execSQL("INSERT INTO COLOR(date, color) VALUES (?, ?)", arrayOf<Any?>(TimeUtils.getNowMills(), color))
+                }
                 // Must run after TASK has been rebuilt with a TEXT colorInt column.
                 updateColor(database)
 
@@ -292,6 +294,7 @@ abstract class AppDatabase : RoomDatabase() {
                 )
                 // An empty source table leaves the new table empty; the old table is still dropped
                 // and replaced.
+                try {
                 if (cursor != null && cursor.moveToFirst()) {
                     do {
                         val taskId = cursor.getString(cursor.getColumnIndexOrThrow("taskId"))
@@ -314,6 +317,8 @@ abstract class AppDatabase : RoomDatabase() {
                             "INSERT INTO RECORD2(recordId, taskId, count, recordDate, startTime, endTime, durationTime, targetTime, targetType, clientUpdateTime, createDate, syncStatus) VALUES ('$recordId', '$taskId', $count, $recordDate, $startTime, $endTime, $durationTime, $targetTime, $targetType, ${System.currentTimeMillis()}, ${System.currentTimeMillis()}, '1')"
                         )
                     } while (cursor.moveToNext())
+                }
+                } finally {
                     cursor.close()
                 }
 
@@ -332,6 +337,7 @@ abstract class AppDatabase : RoomDatabase() {
                     "SELECT * FROM RECORD_NOTE",
                     emptyArray()
                 )
+                try {
                 if (noteCursor != null && noteCursor.moveToFirst()) {
                     do {
                         val taskId = noteCursor.getString(noteCursor.getColumnIndexOrThrow("taskId"))
@@ -349,6 +355,8 @@ abstract class AppDatabase : RoomDatabase() {
                             "INSERT INTO RECORD_NOTE2(noteId, taskId, time, content, countIndex, unit, clientUpdateTime, createDate, syncStatus) VALUES ('$uuid', '$taskId', $time, '${content.replace("'", "''")}', '${countIndex?.replace("'", "''")}', '${unit?.replace("'", "''")}', ${System.currentTimeMillis()}, ${System.currentTimeMillis()}, '1')"
                         )
                     } while (noteCursor.moveToNext())
+                }
+                } finally {
                     noteCursor.close()
                 }
 
@@ -388,8 +396,8 @@ abstract class AppDatabase : RoomDatabase() {
                             "INSERT INTO CATEGORY2(categoryId, cover, title, sortIndex, clientUpdateTime, createDate, syncStatus) VALUES ('$newId', '${cover?.replace("'", "''")}', '${title.replace("'", "''")}', $sortIndex, ${System.currentTimeMillis()}, ${System.currentTimeMillis()}, '1')"
                         )
                     } while (categoryCursor.moveToNext())
-                    categoryCursor.close()
                 }
+                categoryCursor.close()
 
                 // 删除旧表并重命名
                 database.execSQL("DROP TABLE CATEGORY")
@@ -421,8 +429,8 @@ abstract class AppDatabase : RoomDatabase() {
                         val newId = UUID.randomUUID().toString()
                         tempTodoIdMap[oldId] = newId
                     } while (todoCursor.moveToNext())
-                    todoCursor.close()
                 }
+                todoCursor.close()
 
                 // 第二次遍历，插入数据时更新parentId
                 val cursor2 = database.query(
@@ -470,8 +478,8 @@ abstract class AppDatabase : RoomDatabase() {
                             "INSERT INTO TODO2(todoId, title, rank, note, sortIndex, createDate, todoDate, todoTime, isChecked, checkDate, parentId, isNotification, isExpend, clientUpdateTime, syncStatus) VALUES ('$newId', '$escapedTitle', $rank, '$escapedNote', $sortIndex, $createDate, $todoDate, $todoTime, $isChecked, $checkDate, '$newParentId', $isNotification, $isExpend, ${System.currentTimeMillis()}, '1')"
                         )
                     } while (cursor2.moveToNext())
-                    cursor2.close()
                 }
+                cursor2.close()
 
                 // 删除旧表并重命名
                 database.execSQL("DROP TABLE TODO")
@@ -505,8 +513,8 @@ abstract class AppDatabase : RoomDatabase() {
                             "INSERT INTO COLOR2(colorId, createDate, color, clientUpdateTime, syncStatus) VALUES ('$uuid', $date, '$escapedColor', ${System.currentTimeMillis()}, '1')"
                         )
                     } while (colorCursor.moveToNext())
-                    colorCursor.close()
                 }
+                colorCursor.close()
 
                 // 删除旧表并重命名
                 database.execSQL("DROP TABLE COLOR")
@@ -583,6 +591,7 @@ abstract class AppDatabase : RoomDatabase() {
             val query = "SELECT colorInt FROM TASK"
             // Rows are read first and updated one by one through the same connection.
             val cursor = database.query(query, emptyArray())
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     val colorInt = cursor.getInt(cursor.getColumnIndex("colorInt"))
@@ -597,6 +606,8 @@ abstract class AppDatabase : RoomDatabase() {
                         values, "colorInt=?", arrayOf(colorInt.toString())
                     )
                 } while (cursor.moveToNext())
+            }
+            } finally {
                 cursor.close()
             }
         }
