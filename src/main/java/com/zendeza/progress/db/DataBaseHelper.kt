@@ -58,7 +58,7 @@ object DataBaseHelper {
         // The parent takes the child's checkDate. After unchecking a child this is 0, so the
         // parent's date is cleared too.
         todoEntity.checkDate = toDoEntity.checkDate
-        toDoEntity.clientUpdateTime = now
+        todoEntity.clientUpdateTime = now
         todoEntity.syncStatus = UPDATE_NO_SYNC
         taskDao.updateTodo(todoEntity)
         SyncEngine.schedule(SyncEngine.EntityType.TODO)
@@ -135,8 +135,8 @@ object DataBaseHelper {
             // entered is kept: 0.1f becomes 0.1, not the long binary expansion that
             // BigDecimal(Double) would give.
             val count = reduceNum(reduceCount.toString().toBigDecimal(),recordEntity.count).toFloat()
-            deleteLastRecord(taskId,count,selectTime)
             repository.deleteRecord(recordEntity)
+            deleteLastRecord(taskId,count,selectTime)
         }else if(recordEntity.count.toFloat()==reduceCount){
             repository.deleteRecord(recordEntity)
         }else if(recordEntity.count.toFloat()>reduceCount){
@@ -836,6 +836,10 @@ object DataBaseHelper {
 
         // 获取周日的时间戳
         calendar.add(Calendar.DAY_OF_WEEK, 6)
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
+        calendar.set(Calendar.MILLISECOND, 999)
         val endTimestamp = calendar.timeInMillis
 
         // 使用时间戳进行后续操作
@@ -854,6 +858,10 @@ object DataBaseHelper {
 
         // 获取周日的时间戳
         calendar.add(Calendar.DAY_OF_WEEK, 6)
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
+        calendar.set(Calendar.MILLISECOND, 999)
         val endTimestamp = calendar.timeInMillis
 
         // 使用时间戳进行后续操作
@@ -1252,8 +1260,8 @@ object DataBaseHelper {
         val recordEntity = recordList[recordList.size-1]
         if(recordEntity.count.toFloat()<reduceCount){
             val count = reduceNum(reduceCount.toString().toBigDecimal(),recordEntity.count).toFloat()
-            reduceAimRecord(taskId,count,selectTime)
             repository.deleteRecord(recordEntity)
+            reduceAimRecord(taskId,count,selectTime)
         }else if(recordEntity.count.toFloat()==reduceCount){
             repository.deleteRecord(recordEntity)
         }else if(recordEntity.count.toFloat()>reduceCount){
