@@ -54,11 +54,11 @@ interface AnalysisTaskDao {
     //当日累计目标
     @Query(
         "SELECT TASK.* FROM TASK" +
-                " WHERE (TASK.itemType=2 OR TASK.itemType=3) AND (status=1) AND " +
+                " WHERE (TASK.itemType=2 OR TASK.itemType=3) AND (status=1 OR status=-1) AND " +
                 "id IN (SELECT taskId FROM RECORD WHERE STRFTIME('%Y-%m-%d', RECORD.recordDate / 1000, 'unixepoch','localtime') = STRFTIME('%Y-%m-%d', :selectDay / 1000, 'unixepoch','localtime'))"
     )
     /**
-     * Status -1 is left out here, though the ranged aim query includes it.
+     * Status 1 and -1 are both included here, as in the ranged aim query.
      */
     fun getSelectDayAllAim(selectDay: Long): List<TaskEntity>
 
