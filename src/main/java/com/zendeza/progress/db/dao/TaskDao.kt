@@ -392,7 +392,7 @@ interface TaskDao {
     /**
      * 查询所有子任务
      */
-    @Query("SELECT * FROM TASK WHERE parentId!=-1")
+    @Query("SELECT * FROM TASK WHERE parentId!=-1 AND parentId != ''")
     fun getAllChildTask(): MutableList<TaskEntity>
 
     /**************************** FOCUS *****************************************/
