@@ -80,11 +80,11 @@ object DataRepository {
     suspend fun deleteTask(taskId: String) : Int {
         taskDao.getAllTaskChildListByParentId(taskId).forEach { child ->
             taskDao.deleteRecordByTaskId(child.id)
-            taskDao.deleteRecordNote(child.id)
+            taskDao.deleteRecordNoteByTaskId(child.id)
             taskDao.deleteTask(child.id)
         }
         taskDao.deleteRecordByTaskId(taskId)
-        taskDao.deleteRecordNote(taskId)
+        taskDao.deleteRecordNoteByTaskId(taskId)
         val deleteTaskEntity = taskDao.deleteTask(taskId)
 
         // Not awaited: the returned count comes only from the parent's local deleteTask, whatever the
@@ -222,7 +222,7 @@ object DataRepository {
 
     fun updateTask(taskEntity: TaskEntity) : Int {
         taskEntity.clientUpdateTime = System.currentTimeMillis()
-        if (taskEntity.syncStatus != INSERT_NO_SYNC && taskEntity.syncStatus != INSERT_UPLOADING) taskEntity.syncStatus = UPDATE_NO_SYNC
+        if (taskEntity.syncStatus == INSERT_UPLOADING) taskEntity.syncStatus = INSERT_NO_SYNC else if (taskEntity.syncStatus != INSERT_NO_SYNC) taskEntity.syncStatus = UPDATE_NO_SYNC
         // Status -1 or 0 restamps archiveTime on every update, not just the first change into that
         // status.
         if (taskEntity.status == -1 || taskEntity.status == 0) {
@@ -244,7 +244,9 @@ object DataRepository {
         list.forEach {
             // This follows the same rule as updateTask: pending inserts stay inserts, and
             // everything else becomes UPDATE_NO_SYNC.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
+            if (it.syncStatus == INSERT_UPLOADING) {
+                it.syncStatus = INSERT_NO_SYNC
+            } else if (it.syncStatus != INSERT_NO_SYNC) {
                 it.syncStatus = UPDATE_NO_SYNC
             }
             it.clientUpdateTime = now
@@ -335,7 +337,7 @@ object DataRepository {
     fun updateRecord(recordEntity: RecordEntity) : Int {
         // Stamped before the status check and the write, so the saved row carries the new time.
         recordEntity.clientUpdateTime = System.currentTimeMillis()
-        if (recordEntity.syncStatus != INSERT_NO_SYNC && recordEntity.syncStatus != INSERT_UPLOADING) recordEntity.syncStatus = UPDATE_NO_SYNC
+        if (recordEntity.syncStatus == INSERT_UPLOADING) recordEntity.syncStatus = INSERT_NO_SYNC else if (recordEntity.syncStatus != INSERT_NO_SYNC) recordEntity.syncStatus = UPDATE_NO_SYNC
         val result = DataRepository.taskDao.updateTaskRecord(recordEntity)
         SyncEngine.schedule(SyncEngine.EntityType.RECORD)
         return result
@@ -345,7 +347,9 @@ object DataRepository {
         val now = System.currentTimeMillis()
         list.forEach {
             // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
+            if (it.syncStatus == INSERT_UPLOADING) {
+                it.syncStatus = INSERT_NO_SYNC
+            } else if (it.syncStatus != INSERT_NO_SYNC) {
                 it.syncStatus = UPDATE_NO_SYNC
             }
             it.clientUpdateTime = now
@@ -398,9 +402,9 @@ object DataRepository {
 
     fun updateCategory(categoryEntity: CategoryEntity) : Int {
         categoryEntity.clientUpdateTime = System.currentTimeMillis()
-        // A row still marked INSERT_NO_SYNC or INSERT_UPLOADING keeps that status; any other status
-        // becomes UPDATE_NO_SYNC.
-        if (categoryEntity.syncStatus != INSERT_NO_SYNC && categoryEntity.syncStatus != INSERT_UPLOADING) categoryEntity.syncStatus = UPDATE_NO_SYNC
+        // A row marked INSERT_UPLOADING goes back to INSERT_NO_SYNC so the edit is sent again,
+        // INSERT_NO_SYNC stays, and any other status becomes UPDATE_NO_SYNC.
+        if (categoryEntity.syncStatus == INSERT_UPLOADING) categoryEntity.syncStatus = INSERT_NO_SYNC else if (categoryEntity.syncStatus != INSERT_NO_SYNC) categoryEntity.syncStatus = UPDATE_NO_SYNC
         val result = DataRepository.taskDao.updateCategory(categoryEntity)
         SyncEngine.schedule(SyncEngine.EntityType.CATEGORY)
         return result
@@ -488,7 +492,7 @@ object DataRepository {
     fun updateTodo(toDoEntity: ToDoEntity): Int {
         toDoEntity.clientUpdateTime = System.currentTimeMillis()
         // Insert statuses are left alone, so a pending insert is never relabelled as an update.
-        if (toDoEntity.syncStatus != INSERT_NO_SYNC && toDoEntity.syncStatus != INSERT_UPLOADING) toDoEntity.syncStatus =
+        if (toDoEntity.syncStatus == INSERT_UPLOADING) toDoEntity.syncStatus = INSERT_NO_SYNC else if (toDoEntity.syncStatus != INSERT_NO_SYNC) toDoEntity.syncStatus =
             UPDATE_NO_SYNC
         val result = DataRepository.taskDao.updateTodo(toDoEntity)
         SyncEngine.schedule(SyncEngine.EntityType.TODO)
@@ -499,7 +503,9 @@ object DataRepository {
         val now = System.currentTimeMillis()
         list.forEach {
             // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus != INSERT_NO_SYNC && it.syncStatus != INSERT_UPLOADING) {
+            if (it.syncStatus == INSERT_UPLOADING) {
+                it.syncStatus = INSERT_NO_SYNC
+            } else if (it.syncStatus != INSERT_NO_SYNC) {
                 it.syncStatus = UPDATE_NO_SYNC
             }
             it.clientUpdateTime = now
@@ -577,7 +583,7 @@ object DataRepository {
 
     fun updateRecordNote(recordNotesEntity: RecordNotesEntity) : Int {
         recordNotesEntity.clientUpdateTime = System.currentTimeMillis()
-        if (recordNotesEntity.syncStatus != INSERT_NO_SYNC && recordNotesEntity.syncStatus != INSERT_UPLOADING) recordNotesEntity.syncStatus = UPDATE_NO_SYNC
+        if (recordNotesEntity.syncStatus == INSERT_UPLOADING) recordNotesEntity.syncStatus = INSERT_NO_SYNC else if (recordNotesEntity.syncStatus != INSERT_NO_SYNC) recordNotesEntity.syncStatus = UPDATE_NO_SYNC
         val result = DataRepository.taskDao.updateRecordNote(recordNotesEntity)
         // Sync is scheduled even when the update matched no row; the count is passed back unchanged.
         SyncEngine.schedule(SyncEngine.EntityType.RECORD_NOTE)
@@ -1043,8 +1049,7 @@ object DataRepository {
                 val response = getApiService().getTodo(lastSyncTime, page.toString(), limit.toString())
                 if (!response.isSuccessful()) {
                     LogUtils.e("同步待办请求失败: ${response.message}")
-                    ret = -1
-                    break
+                    return@withLock -1
                 }
                 val res = response.data
                 if (res == null || res.list.isEmpty()) {
