@@ -60,7 +60,8 @@ class ChooseCountDayDateDialog : BaseBottomDialogFragment<DialogChooseCountDayDa
             val lunar = Calendar.getInstance().apply {
                 clear()
                 set(
-                    solar.get(Calendar.YEAR),
+                    solar.get(Calendar.YEAR) -
+                        if (chinese.get(ChineseCalendar.MONTH) > solar.get(Calendar.MONTH)) 1 else 0,
                     chinese.get(ChineseCalendar.MONTH),
                     chinese.get(ChineseCalendar.DAY_OF_MONTH)
                 )
