@@ -79,9 +79,9 @@ class UserSp {
 
     //清除sp的数据
     fun clearPreferences(){
-        // This clears every key in app_info, including migration_done. The encrypted store is left
+        // This clears every key in app_info, then sets migration_done again. The encrypted store is left
         // as it is.
-        sp.edit().clear().apply()
+        sp.edit().clear().putBoolean("migration_done", true).apply()
     }
 
     var webDavAddress: String?
