@@ -412,8 +412,9 @@ class TimerService : Service() {
                         }
                         MotionEvent.ACTION_UP -> {
                             if (isMove) {
-                                pendingX = layoutParams.x
-                                pendingY = layoutParams.y
+                                pendingX = initialX + (event.rawX - initialTouchX).toInt()
+                                pendingY = initialY + (event.rawY - initialTouchY).toInt()
+                                scheduleUpdate()
                             }
                         }
                     }
