@@ -496,12 +496,14 @@ object ViewThemeUpdater {
         // Animation is requested only when this root has had a color applied before, so the first
         // paint of a tree is never animated.
         val shouldAnimate = animate && last != null
-        // Only views whose color exactly equals c_primary count as themed and get replaced. If the
-        // lookup fails the set stays empty, and only the unconditional updates below still run.
+        // Only views whose color exactly equals c_primary or the color last applied to this root
+        // count as themed and get replaced. If both are unavailable the set stays empty, and only
+        // the unconditional updates below still run.
         val baseline = mutableSetOf<Int>()
         runCatching {
             baseline.add(ContextCompat.getColor(root.context, com.zendeza.base.R.color.c_primary))
         }
+        last?.let { baseline.add(it) }
         applyRecursively(root, newColor, newColorStateList, baseline, shouldAnimate)
         rootAppliedColors[root] = newColor
         lastAppliedColor = newColor
