@@ -1,6 +1,7 @@
 package com.zendeza.progress.ui.common
 
 import android.app.ActivityOptions
+import android.content.ClipData
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -137,6 +138,7 @@ class SplashActivity : ViewBindingActivity<ActivitySplashBinding>() {
             Intent(this, launchClazz).apply {
                 putExtra("import_backup_uri", zipUri)
                 putExtra("import_backup_file_name", displayName)
+                clipData = ClipData.newRawUri("", zipUri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             },
             ActivityOptions.makeCustomAnimation(
