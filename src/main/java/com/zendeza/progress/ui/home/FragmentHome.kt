@@ -915,7 +915,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>() {
             if (binding.tvToToday.isVisible) return
             val animTodayToGone: TranslateAnimation =
                 TranslateAnimation(
-                    TranslateAnimation.RELATIVE_TO_SELF,
+                    TranslateAnimation.ABSOLUTE,
                     binding.tvToToday.width.toFloat(),
                     TranslateAnimation.RELATIVE_TO_SELF,
                     0f,
