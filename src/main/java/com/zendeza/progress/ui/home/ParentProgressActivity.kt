@@ -1114,7 +1114,7 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 // Days completed over target days, times 100. Example:
                                 // completeDayCount 15, targetDay 30 gives 50.
                                 2 -> {
-                                    val progress = BigDecimal.valueOf(task.completeDayCount.toLong())
+                                    val progress = if (task.targetDay == 0) 0.0 else BigDecimal.valueOf(task.completeDayCount.toLong())
                                         .multiply(100.0f.toBigDecimal())
                                         .divide(BigDecimal.valueOf(task.targetDay.toLong()), RoundingMode.HALF_EVEN)
                                         .toDouble()
