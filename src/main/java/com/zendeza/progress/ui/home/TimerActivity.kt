@@ -163,6 +163,7 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
                     when (state.task.focusSelect) {
                         "0" -> selectType(true, false)
                         "1" -> selectType(false, false)
+                        else -> if (type == 4) binding.circleProgress.visibility = View.VISIBLE
                     }
                 }
                 is TaskState.InsertRecordResult -> {
@@ -184,8 +185,8 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
             taskId = intent.getStringExtra("task_id").toString()
         }
         if (taskId.isNotEmpty()) {
-            // The progress ring stays hidden until the task loads; switch_ shows it again only
-            // when the task's focusSelect selects countdown.
+            // The progress ring stays hidden until the task loads; it is shown again when the
+            // loaded task selects countdown or leaves the current countdown type in place.
             binding.circleProgress.visibility = View.GONE
             getTask()
         }
@@ -627,6 +628,7 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
     private fun exitTimer() {
         if (currentStatus == STATUS.DOING || currentStatus == STATUS.PAUSE || currentStatus == STATUS.CONTINUE) {
             setView(STATUS.PAUSE)
+            FocusControl.instance.pauseMusic()
             val bottomDialog = ExitFocusBottomDialog()
             bottomDialog.title = getString(R.string.isFinish_focus)
             bottomDialog.content = getString(R.string.focus_finish_tips)
@@ -636,6 +638,7 @@ class TimerActivity : ViewBindingActivity<ActivityTimerBinding>(), CustomAdapt {
             bottomDialog.setOnSureClickListener(object : ExitFocusBottomDialog.OnSureClickListener {
                 override fun onContinue() {
                     setView(STATUS.CONTINUE)
+                    FocusControl.instance.playMusic(this@TimerActivity)
                 }
 
                 override fun onCancel() {
