@@ -62,7 +62,7 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
         taskViewModel.collectState(this){ state->
             when(state){
                 is TaskState.TaskInsertState->{
-                    if(parentId!=""){
+                    if(taskEntity.parentId!="-1"&&taskEntity.parentId!=""){
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
                     }else{
                         EventBus.getDefault()
@@ -75,7 +75,7 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
 
                 is TaskState.UpdateTaskResult->{
                     showShort(getString(R.string.save_success))
-                    if(parentId!=""){
+                    if(taskEntity.parentId!="-1"&&taskEntity.parentId!=""){
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS",true))
                     }else{
                         EventBus.getDefault()
@@ -103,9 +103,9 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
                                 selectTypeCycle()
                             }
                         }
-                        binding.etEveryDayCount.setText(formatNum(taskEntity.dailyGoalTotal.toFloat()))
+                        binding.etEveryDayCount.setText(taskEntity.dailyGoalTotal.stripTrailingZeros().toPlainString())
                         binding.etUnit.setText(taskEntity.unit)
-                        binding.etIncrement.setText(formatNum(taskEntity.increment.toFloat()))
+                        binding.etIncrement.setText(taskEntity.increment.stripTrailingZeros().toPlainString())
 
                         // A start date of 0 means none was stored, so the text keeps today's date
                         // set in initView.
@@ -493,8 +493,8 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
             showShort(R.string.please_enter_everyCount)
             return
         }
-        // This compares the raw text, so only the exact string "0" is rejected here.
-        if(binding.etEveryDayCount.text.toString() == "0"){
+        // This compares the numeric value, so any text equal to zero is rejected here.
+        if(binding.etEveryDayCount.text.toString().toBigDecimalOrNull()?.signum() == 0){
             showShort(R.string.daily_target_cannot_zero)
             return
         }
@@ -512,8 +512,8 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
             showShort(R.string.increment_cannot_empty)
             return
         }
-        // As with the daily count, only the literal text "0" is rejected.
-        if(binding.etIncrement.text.toString() == "0"){
+        // As with the daily count, any text equal to zero is rejected.
+        if(binding.etIncrement.text.toString().toBigDecimalOrNull()?.signum() == 0){
             showShort(R.string.increment_cannot_zero)
             return
         }
