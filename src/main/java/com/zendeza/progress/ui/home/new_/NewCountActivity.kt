@@ -26,7 +26,6 @@ import com.zendeza.progress.ui.home.CategoryActivity
 import com.zendeza.progress.utilities.COLOR_STRING
 import com.zendeza.progress.utilities.DecimalDigitsInputFilter
 import com.zendeza.progress.utilities.Vibrate
-import com.zendeza.progress.utilities.formatNum
 import com.zendeza.progress.utilities.getMyColor
 import com.zendeza.progress.utilities.showShort
 import com.zendeza.progress.viewmodels.TaskIntent
@@ -69,7 +68,7 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
             when (state) {
                 is TaskState.TaskInsertState -> {
 
-                    if (parentId != "") {
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
@@ -84,7 +83,7 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
                 is TaskState.UpdateTaskResult -> {
                     val string = getString(R.string.save_success)
                     showShort(string)
-                    if (parentId != "") {
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
@@ -116,7 +115,7 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
                         binding.etTitle.setText(taskEntity.title)
                         binding.etRemark.setText(taskEntity.content)
                         binding.etUnit.setText(taskEntity.unit)
-                        binding.etIncrement.setText(formatNum(taskEntity.increment.toFloat()))
+                        binding.etIncrement.setText(taskEntity.increment.stripTrailingZeros().toPlainString())
                         binding.mbCreate.text = getString(R.string.save)
                         // Any other frequency value leaves the chips untouched and keeps the
                         // stored string.
@@ -344,8 +343,8 @@ class NewCountActivity : ViewBindingActivity<ActivityNewCountBinding>() {
             return
         }
 
-        // Only the exact text "0" is rejected here; text such as "0.0" passes this check.
-        if (binding.etIncrement.text.toString() == "0") {
+        // Any text whose numeric value is zero, such as "0", "00" or "0.0", is rejected here.
+        if (binding.etIncrement.text.toString().toBigDecimalOrNull()?.signum() == 0) {
             showShort(R.string.increment_cannot_zero)
             return
         }
