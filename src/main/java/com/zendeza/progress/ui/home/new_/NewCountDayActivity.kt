@@ -383,7 +383,7 @@ class NewCountDayActivity :
                 // 距离目标日期还剩的天数
                 val days = TimeUtils.getTimeSpan(
                     TimeUtils.string2Millis(selectDate, "yyyy-MM-dd"),
-                    TimeUtils.getNowMills(),
+                    TimeUtils.string2Millis(TimeUtils.date2String(Date(), "yyyy-MM-dd"), "yyyy-MM-dd"),
                     1000 * 60 * 60 * 24
                 )
                 binding.tvSelectDate.text = if (days > 0) "$displayDate (还有${days}天)"
@@ -407,8 +407,8 @@ class NewCountDayActivity :
         taskViewModel.collectState(this) { taskState ->
             when (taskState) {
                 is TaskState.TaskInsertState -> {
-                    // parentId here is the activity field set to "-1", not taskEntity.parentId.
-                    if (parentId != "") {
+                    // parentId here is taskEntity.parentId, where "-1" or "" means no parent.
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
                         EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
@@ -420,7 +420,7 @@ class NewCountDayActivity :
 
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
-                    if (parentId != "") {
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
                         EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
@@ -465,6 +465,7 @@ class NewCountDayActivity :
                         binding.tvSelectDate.text = selectDate
                         binding.mbCreate.text = getString(R.string.save)
                         binding.msbAutoArchive.isChecked = taskEntity.autoArchive == 1
+                        selectedRepeatType = taskEntity.frequencyData ?: "0"
                         binding.tvRepeatText.text = when(taskEntity.frequencyData) {
                             "1" -> "周重复"
                             "2" -> "月重复"
