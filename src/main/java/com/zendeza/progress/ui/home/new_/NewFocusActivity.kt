@@ -55,9 +55,8 @@ class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
         taskViewModel.collectState(this) {
             when (it) {
                 is TaskState.TaskInsertState -> {
-                    // Tests the activity's parentId field, not taskEntity.parentId, and this class
-                    // never changes that field from "-1".
-                    if (parentId != "") {
+                    // Tests taskEntity.parentId, where both "-1" and "" mean no parent.
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
@@ -70,7 +69,7 @@ class NewFocusActivity : ViewBindingActivity<ActivityNewFocusBinding>() {
                 }
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
-                    if (parentId != "") {
+                    if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                         EventBus.getDefault()
                             .post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     } else {
