@@ -79,7 +79,8 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
             ColorStateList.valueOf(getMyColor(color))
         // The background uses the same tint as the icon, drawn at 20% opacity.
         binding.layoutChoose.ivIconbg.alpha = 0.2f
-        binding.ivClearEndTime.visibility = View.GONE
+        binding.ivClearEndTime.visibility =
+            if (binding.tvEndTime.text == getString(R.string.no_end_date)) View.GONE else View.VISIBLE
     }
 
     private fun showColorDialog() {
@@ -173,7 +174,7 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
             if (state is TaskState.TaskInsertState) {
                 // Exactly one refresh event is posted, either to the parent list or to the home
                 // list, before the screen closes.
-                if (parentId != "") {
+                if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                     EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                 }else{
                     EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
@@ -183,7 +184,7 @@ class NewParentProgressActivity : ViewBindingActivity<ActivityNewParentProgressB
                 finish()
             } else if (state is TaskState.UpdateTaskResult) {
                 showShort(getString(R.string.save_success))
-                if (parentId != "") {
+                if (taskEntity.parentId != "-1" && taskEntity.parentId != "") {
                     EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                 } else {
                     EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
