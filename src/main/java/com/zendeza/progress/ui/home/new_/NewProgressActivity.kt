@@ -27,7 +27,6 @@ import com.zendeza.progress.ui.home.CategoryActivity
 import com.zendeza.progress.utilities.COLOR_STRING
 import com.zendeza.progress.utilities.DecimalDigitsInputFilter
 import com.zendeza.progress.utilities.formatDate
-import com.zendeza.progress.utilities.formatNum
 import com.zendeza.progress.utilities.getDateTimestamp
 import com.zendeza.progress.utilities.getMyColor
 import com.zendeza.progress.utilities.isSecondDateAfterFirst
@@ -57,7 +56,7 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
             when (state) {
                 is TaskState.TaskInsertState -> {
                     showShort(R.string.add_success)
-                    if(parentId != ""){
+                    if(taskEntity.parentId != "-1" && taskEntity.parentId != ""){
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     }else {
                         EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
@@ -68,7 +67,7 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
                 }
                 is TaskState.UpdateTaskResult -> {
                     showShort(getString(R.string.save_success))
-                    if(parentId != ""){
+                    if(taskEntity.parentId != "-1" && taskEntity.parentId != ""){
                         EventBus.getDefault().post(EventMessage("REFRESH_PARENT_PROGRESS", true))
                     }else {
                         EventBus.getDefault().post(EventMessage("EVENT_REFRESH_HOME", true))
@@ -95,9 +94,9 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
                     setIcon(taskEntity.iconString, taskEntity.colorInt)
                     binding.etTitle.setText(taskEntity.title)
                     binding.etRemark.setText(taskEntity.content)
-                    binding.etTargetCount.setText(taskEntity.goalTotal.toFloat().formatNum())
+                    binding.etTargetCount.setText(taskEntity.goalTotal.stripTrailingZeros().toPlainString())
                     binding.etUnit.setText(taskEntity.unit)
-                    binding.etIncrement.setText(taskEntity.increment.toFloat().formatNum())
+                    binding.etIncrement.setText(taskEntity.increment.stripTrailingZeros().toPlainString())
                     binding.mbCreate.text = getString(R.string.save)
 
                     binding.msbAutoArchive.isChecked = taskEntity.autoArchive==1
@@ -419,7 +418,7 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
             showShort(R.string.please_enter_targetCount)
             return
         }
-        if (binding.etTargetCount.text.toString() == "0") {
+        if (binding.etTargetCount.text.toString().toBigDecimalOrNull()?.signum() == 0) {
             showShort(R.string.increment_cannot_zero)
             return
         }
@@ -427,7 +426,7 @@ class NewProgressActivity : ViewBindingActivity<ActivityNewProgressBinding>() {
             showShort(R.string.increment_cannot_empty)
             return
         }
-        if (binding.etIncrement.text.toString() == "0") {
+        if (binding.etIncrement.text.toString().toBigDecimalOrNull()?.signum() == 0) {
             showShort(R.string.increment_cannot_zero)
             return
         }
