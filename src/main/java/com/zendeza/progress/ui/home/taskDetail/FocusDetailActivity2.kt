@@ -400,11 +400,11 @@ class FocusDetailActivity2 : ViewBindingActivity<ActivityFocusDetail2Binding>() 
         for (i in 1 until dateList.size) {
             val diff = TimeUtils.string2Millis(lastDate, "yyyy-MM-dd") -
                 TimeUtils.string2Millis(dateList[i], "yyyy-MM-dd")
-            // Dividing by a day's milliseconds truncates, so two dates count as consecutive only
-            // when their midnights are 24 to 48 hours apart. The streak is counted back from the
-            // most recent recorded date, not from today, and stops at the first gap: 05-03, 05-02,
-            // 04-30 gives 2.
-            if (diff / 86400000 == 1L) {
+            // Dividing by a day's milliseconds is rounded, so two dates count as consecutive when
+            // their midnights are about one day apart, including 23- or 25-hour days. The streak
+            // is counted back from the most recent recorded date, not from today, and stops at
+            // the first gap: 05-03, 05-02, 04-30 gives 2.
+            if (Math.round(diff / 86400000.0) == 1L) {
                 continuousDays++
                 lastDate = dateList[i]
             } else {
