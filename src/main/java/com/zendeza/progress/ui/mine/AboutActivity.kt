@@ -147,7 +147,9 @@ class AboutActivity : ViewBindingActivity<ActivityAboutBinding>() {
 
     override fun listener() {
         binding.tvOpenSource.setOnClickListener {
-            startActivity(Intent(this, OpenSourceActivity::class.java))
+            if (binding.tvOpenSource.selectionStart == -1 && binding.tvOpenSource.selectionEnd == -1) {
+                startActivity(Intent(this, OpenSourceActivity::class.java))
+            }
         }
         binding.tvBeian.setOnClickListener {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/")).run {
