@@ -286,6 +286,7 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
     private fun switchToAliyun() {
         isAliyun = true
         currentBackup = AliBackup(this)
+        binding.tvCloudSetTitle.setText(R.string.backup_cloud_set)
         binding.tvType.text = "阿里云盘"
         updateAliyunAuthStatus()
         // 保存备份类型
@@ -519,7 +520,16 @@ class BackupActivity : ViewBindingActivity<ActivityBackupBinding>() {
                 // directly in the app cache directory.
                 val displayName = File(it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))).name
                 val filePath = "$backupDir/$displayName"
-                val inputStream = contentResolver.openInputStream(data) ?: return
+                val inputStream = try {
+                    contentResolver.openInputStream(data)
+                } catch (e: Exception) {
+                    LogUtils.e("处理备份文件失败", e)
+                    null
+                } ?: run {
+                    it.close()
+                    showShort("恢复失败")
+                    return
+                }
                 // The suffix check is case-sensitive, so a name ending in ".ZIP" is rejected.
                 if (!displayName.endsWith(".zip")) {
                     showShort(com.zendeza.progress.R.string.backup_file_format_incorrect)
