@@ -40,8 +40,12 @@ class LogoutActivity : ViewBindingActivity<ActivityLogoutBinding>() {
 
         binding.tvSure.setOnClickListener {
             // The request body is the stored email plus the code exactly as typed.
+            val info = loginInfo ?: run {
+                showShort("邮箱不能为空")
+                return@setOnClickListener
+            }
             val hashMap = hashMapOf<String, String>()
-            hashMap["email"] = loginInfo!!.email
+            hashMap["email"] = info.email
             hashMap["code"] = binding.etCode.text.toString()
             loginViewModel.sendIntent(
                 LoginIntent.AccountCancellation(
