@@ -59,8 +59,8 @@ class SetSafeActivity : ViewBindingActivity<ActivitySetSafeBinding>() {
     }
 
     /**
-     * Every branch except BIOMETRIC_SUCCESS ends without showing a prompt. Most of them also reset
-     * the switch, so nothing is stored.
+     * Every branch except BIOMETRIC_SUCCESS ends without showing a prompt and resets the switch,
+     * so nothing is stored.
      */
     private fun checkFingerprintLock(){
         //检查设备是否支持指纹识别，支持时才弹出指纹验证
@@ -87,9 +87,13 @@ class SetSafeActivity : ViewBindingActivity<ActivitySetSafeBinding>() {
 
             BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> {
                 showShort("无法进行身份验证，因为指定的选项与当前的Android版本不兼容。")
+                binding.msbFingerprintLock.isChecked = false
             }
 
-            else -> showShort(isFingerprintAvailable(this))
+            else -> {
+                showShort(isFingerprintAvailable(this).toString())
+                binding.msbFingerprintLock.isChecked = false
+            }
         }
     }
 
