@@ -67,7 +67,7 @@ class TodoWidgetSetActivity: ViewBindingActivity<ActivityTodoWidgetSetBinding>()
 
     override fun listener() {
         //返回
-        binding.toolbar.setOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
 
         //调整透明度
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
