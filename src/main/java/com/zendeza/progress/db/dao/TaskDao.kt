@@ -540,7 +540,7 @@ interface TaskDao {
     /**
      * 获取完成数据
      */
-    @Query("SELECT *,cast(date(checkDate / 1000, 'unixepoch','localtime') as text) as time FROM TODO WHERE time=:selectDate AND parentId==-1 AND isChecked=1 ORDER BY rank desc,checkDate desc")
+    @Query("SELECT *,cast(date(checkDate / 1000, 'unixepoch','localtime') as text) as time FROM TODO WHERE time=:selectDate AND parentId==-1 AND isChecked=1 ORDER BY sortIndex asc, rank desc,checkDate desc")
     fun queryCompleteTodoList(selectDate:String):MutableList<ToDoEntity>
 
 

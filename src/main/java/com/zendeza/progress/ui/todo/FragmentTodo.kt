@@ -125,8 +125,8 @@ class FragmentTodo : ViewBindingFragment<FragmentTodoBinding>() {
      */
     val monthMap = HashMap<String, Calendar>()
     /**
-     * One listener serves both draggable lists. onItemDragEnd always renumbers and saves
-     * progressAdapter's data, whichever list raised the drag.
+     * One listener serves both draggable lists. onItemDragEnd renumbers and saves the data of
+     * whichever list raised the drag.
      */
     private val listener = object : OnItemDragListener {
         override fun onItemDragMoving(
@@ -149,14 +149,16 @@ class FragmentTodo : ViewBindingFragment<FragmentTodoBinding>() {
         override fun onItemDragEnd(pos: RecyclerView.ViewHolder?, position: Int) {
             // sortIndex is 1-based: a list of three gets 1, 2, 3. Every entry is marked
             // UPDATE_NO_SYNC with a fresh clientUpdateTime, and a null entry makes the !! throw.
-            for (i in progressAdapter.data.indices) {
-                progressAdapter.data[i]!!.sortIndex = i + 1
-                progressAdapter.data[i]!!.syncStatus = UPDATE_NO_SYNC
-                progressAdapter.data[i]!!.clientUpdateTime = System.currentTimeMillis()
+            val adapter =
+                if (pos?.itemView?.parent == binding.rvComplete) completeAdapter else progressAdapter
+            for (i in adapter.data.indices) {
+                adapter.data[i]!!.sortIndex = i + 1
+                adapter.data[i]!!.syncStatus = UPDATE_NO_SYNC
+                adapter.data[i]!!.clientUpdateTime = System.currentTimeMillis()
             }
             // The whole list goes out in one intent. The UpdateTodoListResult handler is empty, so
             // nothing reloads after the new order is saved.
-            viewModel.sendIntent(TodoIntent.UpdateTodoList(progressAdapter.data))
+            viewModel.sendIntent(TodoIntent.UpdateTodoList(adapter.data))
             binding.calendarLayout.expand()
         }
     }
@@ -822,7 +824,7 @@ class FragmentTodo : ViewBindingFragment<FragmentTodoBinding>() {
             // restart the slide-in.
             if (binding.tvToToday.visibility == View.VISIBLE) return
             val translateAnimation = TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, binding.tvToToday.width.toFloat(),
+                Animation.RELATIVE_TO_SELF, 1f,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f
