@@ -62,7 +62,7 @@ class TodoCalendarActivity : ViewBindingActivity<ActivityTodoCalendarBinding>() 
             if (state is TodoState.AllTodoByMonthResult) {
                 val map = HashMap<String, Calendar>()
                 for (todo in state.todos) {
-                    val time = if (todo.isChecked == 1 && todo.todoDate == 0L) todo.checkDate else todo.todoDate
+                    val time = if (todo.isChecked == 1) todo.checkDate else todo.todoDate
                     if (time == 0L) continue
                     val calendar = Calendar()
                     calendar.year = getYear(time)
