@@ -38,7 +38,7 @@ class PriceAdapter(layoutId: Int) :
             val pointDate = pointTime.time
             timeStr = ""
             // The countdown runs from now until pointDate, ticking every 1000 ms.
-            object : CountDownTimer(pointDate - System.currentTimeMillis(), 1000) {
+            holder.getView<TextView>(R.id.tvCountDown).tag = object : CountDownTimer(pointDate - System.currentTimeMillis(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val sec = millisUntilFinished / 1000
                     val min = sec / 60
@@ -108,6 +108,8 @@ class PriceAdapter(layoutId: Int) :
         // The price icon shows only on the third row.
         holder.setVisible(R.id.ivPriceIcon, holder.layoutPosition == 2)
         val countDown = holder.getView<TextView>(R.id.tvCountDown)
+        (countDown.tag as? CountDownTimer)?.cancel()
+        countDown.tag = null
 
         // The original price is shown when there is no promotion price or
         // isInputTimeBeforeCurrentTime(promotionEndTime) is false.
