@@ -550,6 +550,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
         // Paying needs a login with a non-empty id. A missing login or an empty id opens
         // LoginActivity instead.
         binding.tvPay.setOnClickListener {
+            loginInfo = UserSp.getInstance().loginInfo
             loginInfo?.run {
                 if (id == "") {
                     startActivity(Intent(this@ProActivity, LoginActivity::class.java))
@@ -623,6 +624,7 @@ class ProActivity : ViewBindingActivity<ActivityProBinding>() {
             }
         }
         binding.tvRedeemCode.setOnClickListener {
+            loginInfo = UserSp.getInstance().loginInfo
             loginInfo?.run {
                 if (id == "") {
                     startActivity(Intent(this@ProActivity, LoginActivity::class.java))
