@@ -92,7 +92,12 @@ class BackupHelper(private val context: Context) {
             tempDir.mkdirs()
 
             // 3. 解压zip文件
-            ZipUtils.unzipFile(zipFile, tempDir)
+            val unzipFiles = ZipUtils.unzipFile(zipFile, tempDir)
+            if (unzipFiles.isNullOrEmpty()) {
+                LogUtils.e("ZIP文件解压失败或为空")
+                tempDir.deleteRecursively()
+                return@withContext false
+            }
 
             // 4. 检查是否是旧格式备份（包含数据库文件）
             val isOldFormat = tempDir.listFiles()?.any { it.name == OLD_DATABASE_NAME } == true
@@ -219,17 +224,19 @@ class BackupHelper(private val context: Context) {
      * 从新格式（JSON）导入
      */
     private fun importNewFormat(tempDir: File): Boolean {
-        // Tables are replaced one after another. If a later one throws, the tables already
-        // imported keep their new contents and the result is false. BackupMeta.json is written on
-        // export but never read here.
+        // Tables are replaced one after another inside one transaction. If a later one throws,
+        // every table keeps its earlier contents and the result is false. BackupMeta.json is
+        // written on export but never read here.
         return try {
-            importTasks(tempDir)
-            importRecords(tempDir)
-            importCategories(tempDir)
-            importRecordNotes(tempDir)
-            importTodos(tempDir)
-            importColors(tempDir)
-            importAnnouncements(tempDir)
+            database.runInTransaction(Runnable {
+                importTasks(tempDir)
+                importRecords(tempDir)
+                importCategories(tempDir)
+                importRecordNotes(tempDir)
+                importTodos(tempDir)
+                importColors(tempDir)
+                importAnnouncements(tempDir)
+            })
             LogUtils.d("新格式备份导入成功")
             true
         } catch (e: Exception) {
