@@ -328,13 +328,8 @@ fun getDayOfWeek(dateTime: String): Int {
  * 两个时间戳之间相隔的天数
  */
 fun betweenDayString(startMillis: Long, endMillis: Long): String {
-    return abs(
-        TimeUtils.getTimeSpan(
-            startMillis,
-            endMillis,
-            TimeConstants.DAY
-        )
-    ).toString()
+    // Rounded, not truncated: a span over a daylight-saving change is an hour off whole days.
+    return abs(Math.round((endMillis - startMillis).toDouble() / TimeConstants.DAY)).toString()
 }
 
 /**
@@ -932,8 +927,8 @@ fun copySandFileToExternalUri(
                 outputStream!!.write(buffer, 0, length)
                 outputStream.flush()
             }
+            result = true
         }
-        result = true
     } catch (e: java.lang.Exception) {
         LogUtils.e("copy SandFile To ExternalUri. e = $e")
     } finally {
@@ -1080,6 +1075,7 @@ fun <T> getClass(t: Any): Class<T> {
 @Throws(ParseException::class)
 fun daysBetweenDates(date1: String, date2: String): Int {
     val df: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    df.timeZone = TimeZone.getTimeZone("UTC")
     val d1: Date = df.parse(date1)
     val d2: Date = df.parse(date2)
     val diff = d2.time - d1.time
@@ -1096,7 +1092,7 @@ fun daysBetweenDates(date1: String, date2: String): Int {
 @Throws(ParseException::class)
 fun isNowMonth(date: String):Boolean{
 
-    // Compares only the month number, so the same month in a different year also returns true.
+    // Compares the year and the month number.
     val nowMonth: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
     val format = SimpleDateFormat("yyyy-MM-dd")
     val calendar = Calendar.getInstance()
@@ -1105,7 +1101,7 @@ fun isNowMonth(date: String):Boolean{
     }.get(Calendar.MONTH)+1
 
 
-    return nowMonth == myMonth
+    return nowMonth == myMonth && Calendar.getInstance().get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
 }
 
 fun notification(sound: Int){
