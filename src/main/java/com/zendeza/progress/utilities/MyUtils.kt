@@ -389,8 +389,8 @@ object MyUtils {
         val cale = Calendar.getInstance()
         cale.time = format.parse(date)
         val thisMonth = cale.get(Calendar.MONTH)
-        // Only the month field is compared, so the same month in another year also returns true.
-        return nowMonth + 1 == thisMonth + 1
+        // Both the year and the month fields are compared.
+        return nowMonth + 1 == thisMonth + 1 && Calendar.getInstance().get(Calendar.YEAR) == cale.get(Calendar.YEAR)
     }
 
     /**
