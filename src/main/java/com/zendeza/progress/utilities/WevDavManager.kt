@@ -166,18 +166,24 @@ class WevDavManager {
             }else{
                 //创建输入流
                 val inputStream: InputStream = sardine.get("$server"+"progress_backup/progress_backup.zip")
-                val os: OutputStream = FileOutputStream(backupFile)
-                val bs = ByteArray(1024)
-                var len: Int = inputStream.read(bs)
-                // read() returns -1 at end of stream, which ends the loop.
-                while (len > 0) {
-                    os.write(bs, 0, len)
-                    os.flush()
-                    len = inputStream.read(bs)
+                try {
+                    val os: OutputStream = FileOutputStream(backupFile)
+                    try {
+                        val bs = ByteArray(1024)
+                        var len: Int = inputStream.read(bs)
+                        // read() returns -1 at end of stream, which ends the loop.
+                        while (len > 0) {
+                            os.write(bs, 0, len)
+                            os.flush()
+                            len = inputStream.read(bs)
+                        }
+                    } finally {
+                        os.close()
+                    }
+                } finally {
+                    //关闭输入流
+                    inputStream.close()
                 }
-                os.close()
-                //关闭输入流
-                inputStream.close()
             }
             //将下载好的文件解压至数据路径
             unzipInto(backupFile, File(DATABASE_PATH))
