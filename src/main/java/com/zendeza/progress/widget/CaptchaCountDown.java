@@ -57,11 +57,20 @@ public class CaptchaCountDown extends AppCompatButton {
         return super.performClick();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelCountDown();
+        super.onDetachedFromWindow();
+    }
+
 
     public final void startCountDown(final int millisInFuture) {
         // The count is in seconds. One extra second is added because the first tick fires at once
         // with slightly under the total left, and integer division rounds it down. For 60 this
         // gives 61000 ms, a first tick near 60999 ms, and "60s" shown.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer((millisInFuture + 1) * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
