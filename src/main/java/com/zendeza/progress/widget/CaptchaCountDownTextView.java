@@ -61,6 +61,16 @@ public class CaptchaCountDownTextView extends androidx.appcompat.widget.AppCompa
         return super.performClick();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            applyNormalState();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setTextRes(@StringRes int resId){
         setText(context.getString(resId));
     }
@@ -85,6 +95,9 @@ public class CaptchaCountDownTextView extends androidx.appcompat.widget.AppCompa
         // One extra second because whole seconds are truncated. For sec = 60 the timer runs 61000
         // ms, so the first tick at about 60999 ms left shows 60, not 59. The 1000L keeps the
         // product in long arithmetic.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer((sec + 1) * 1000L, 1000) {
             public void onTick(long millisUntilFinished) {
                 int remainSeconds = (int) (millisUntilFinished / 1000);
