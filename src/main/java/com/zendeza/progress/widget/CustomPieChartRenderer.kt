@@ -94,6 +94,8 @@ class CustomPieChartRenderer(
                     if (dataSet.isUsingSliceColorAsValueLineColor()) {
                         // 设置和切片相同的颜色
                         mRenderPaint.setColor(dataSet.getColor(j))
+                    } else {
+                        mRenderPaint.setColor(dataSet.getValueLineColor())
                     }
                     c.drawCircle(sliceXBase11, sliceYBase11, circleRadius, mRenderPaint)
                 }
