@@ -98,6 +98,8 @@ class SearchLayout @JvmOverloads constructor(
         binding.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && !isCancelling) beginSearch()
         }
+        // A tap on the input that already holds the focus brings no focus change, so it starts the search here.
+        binding.editText.setOnClickListener { beginSearch() }
         binding.editText.setOnEditorActionListener { _, _, _ ->
             // The results follow the text as it is typed, so the action key only closes the keyboard.
             hideKeyboard()
