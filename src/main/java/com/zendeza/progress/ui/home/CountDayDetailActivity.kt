@@ -145,7 +145,8 @@ class CountDayDetailActivity : ViewBindingActivity<ActivityCountDayDetailBinding
     }
 
     /**
-     * Next date after currentMillis with endDate's weekday. A same-weekday match gives 7, never 0.
+     * Next date after currentMillis with endDate's weekday, or endDate itself while it is still
+     * ahead. A same-weekday match gives 7, never 0.
      * For example, target Monday (2) and current Wednesday (4): -2 + 7 = 5 days ahead.
      */
     private fun calculateNextWeeklyRepeatDate(originalEndMillis: Long, currentMillis: Long): Long {
@@ -153,6 +154,8 @@ class CountDayDetailActivity : ViewBindingActivity<ActivityCountDayDetailBinding
         cal.timeInMillis = originalEndMillis
         val targetDayOfWeek = cal.get(Calendar.DAY_OF_WEEK)
         cal.timeInMillis = currentMillis
+        // Until the first end date is reached, that end date is the target.
+        if (currentMillis < originalEndMillis) return originalEndMillis
         val currentDayOfWeek = cal.get(Calendar.DAY_OF_WEEK)
         var diff = targetDayOfWeek - currentDayOfWeek
         if (diff <= 0) diff += 7
