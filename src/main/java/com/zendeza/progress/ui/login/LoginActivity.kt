@@ -145,9 +145,11 @@ class LoginActivity : ViewBindingActivity<ActivityLoginBinding>() {
             }
 
             tvToRegister.setOnClickListener {
-                startActivity(Intent(this@LoginActivity, RegisterActivity::class.java).apply {
-                    putExtra("type", "register")
-                })
+                if (tvToRegister.selectionStart == -1 && tvToRegister.selectionEnd == -1) {
+                    startActivity(Intent(this@LoginActivity, RegisterActivity::class.java).apply {
+                        putExtra("type", "register")
+                    })
+                }
             }
 
             // 密码可见性切换
