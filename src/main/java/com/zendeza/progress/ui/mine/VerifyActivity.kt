@@ -1,6 +1,7 @@
 package com.zendeza.progress.ui.mine
 
 import android.app.ActivityOptions
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import androidx.biometric.BiometricManager
@@ -91,6 +92,7 @@ class VerifyActivity : ViewBindingActivity<ActivityVerifyBinding>() {
         val backupUri = getIntent().getParcelableExtra<Uri>("import_backup_uri")
         if (backupUri != null) {
             intent.putExtra("import_backup_uri", backupUri)
+            intent.clipData = ClipData.newRawUri("", backupUri)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         val backupFileName = getIntent().getStringExtra("import_backup_file_name")
