@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.ListView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
@@ -82,5 +83,17 @@ class WidgetGeneralListTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         )
         assertTrue(idleUntil { !UserSp.getInstance().sp.contains("$widgetId") })
+    }
+
+    /** A parent in average mode whose habit child has no target days is listed at 0% instead of crashing the factory. */
+    @Test
+    fun averageParentWithZeroTargetHabitChildIsListed() {
+        runBlocking(Dispatchers.IO) {
+            DataBaseHelper.insertTask(TaskEntity(id = "parent", itemType = 9, title = "Parent", parentCalculation = 1))
+            DataBaseHelper.insertTask(TaskEntity(id = "habit", itemType = 2, title = "Habit", parentId = "parent", targetDay = 0))
+        }
+        val rows = Launcher.rows(GeneralListWidgetService::class.java, Intent(app, GeneralListWidgetService::class.java))
+        assertEquals(listOf("Parent"), rows.map { Launcher.inflate(it).findViewById<TextView>(R.id.tv_title)!!.text.toString() })
+        assertEquals(0, Launcher.inflate(rows[0]).findViewById<ProgressBar>(R.id.progressBar)!!.progress)
     }
 }

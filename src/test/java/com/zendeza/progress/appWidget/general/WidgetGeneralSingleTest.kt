@@ -3,6 +3,7 @@ package com.zendeza.progress.appWidget.general
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
@@ -70,5 +71,27 @@ class WidgetGeneralSingleTest {
         assertTrue(idleUntil { started = shadowOf(app).nextStartedActivity; started != null })
         assertEquals(TimerActivity::class.java.name, started!!.component!!.className)
         assertEquals("zen", started!!.getStringExtra("task_id"))
+    }
+
+    /** Average mode: an archived child counts 100, an open child its own share, a habit child without target days 0. */
+    @Test
+    fun averageParentCountsEachChildByItsOwnStatus() {
+        Launcher.freshDatabase()
+        runBlocking(Dispatchers.IO) {
+            DataBaseHelper.insertTask(TaskEntity(id = "p", itemType = 9, title = "Parent", parentCalculation = 1))
+            DataBaseHelper.insertTask(TaskEntity(id = "done", itemType = 0, title = "Done", parentId = "p", goalTotal = BigDecimal(10), status = -1))
+            DataBaseHelper.insertTask(TaskEntity(id = "open", itemType = 0, title = "Open", parentId = "p", goalTotal = BigDecimal(10)))
+            DataBaseHelper.insertTask(TaskEntity(id = "habit", itemType = 2, title = "Habit", parentId = "p", targetDay = 0))
+        }
+        val id = widgetId + 200
+        Launcher.place(WidgetGeneralSingle::class.java, id)
+        UserSp.getInstance().sp.edit().putString("$id", "p").commit()
+        Launcher.update(WidgetGeneralSingle::class.java, id)
+        val bar = {
+            Launcher.view(id)?.takeIf { it.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Parent" }
+                ?.findViewById<ProgressBar>(R.id.progressBar)?.progress
+        }
+        // (100 + 0 + 0) of 300
+        assertTrue("progress ${bar()}", idleUntil { bar() == 33 })
     }
 }

@@ -1,5 +1,6 @@
 package com.zendeza.progress.ui.home
 
+import android.widget.ProgressBar
 import com.zendeza.progress.R
 import com.zendeza.progress.db.entity.TaskEntity
 import com.zendeza.progress.dialog.NoteDialog
@@ -61,5 +62,18 @@ class HomeDayListTest {
         assertEquals("Read", card.binding.tvTitle.text.toString())
         screen.waitUntil("archived after finishing") { screen.onIo { screen.dao.getTaskInfoById("read") }.status == -1 }
         assertEquals(0, recorded().compareTo(BigDecimal(10)))
+    }
+
+    @Test
+    fun perChildParentCountsAFinishedChildInFull() {
+        screen.insert(
+            TaskEntity(id = "p", itemType = 9, title = "Books", parentCalculation = 1),
+            TaskEntity(id = "done", itemType = 0, title = "Novel", parentId = "p", goalTotal = BigDecimal(10), status = -1),
+            TaskEntity(id = "open", itemType = 0, title = "Essays", parentId = "p", goalTotal = BigDecimal(10)),
+        )
+        screen.start()
+        // One finished child (100) and one untouched (0) of 2 x 100: 50 %, in tenths of a percent.
+        val bar = screen.row("p").findViewById<ProgressBar>(R.id.rounded_progress_bar)!!
+        assertEquals(500, bar.progress)
     }
 }

@@ -84,6 +84,25 @@ class NewProgressTest {
     }
 
     @Test
+    fun editingKeepsALargeGoalExactly() {
+        val form = open()
+        form.type(R.id.et_title, "Save up")
+        form.type(R.id.etTargetCount, "123456789")
+        form.type(R.id.etIncrement, "1")
+        form.type(R.id.etUnit, "元")
+        form.click(R.id.mbCreate)
+        idleUntil { form.isFinishing }
+        val task = onIo { DataBaseHelper.getAllLocalTask().filter { it.title == "Save up" } }.single()
+
+        val edit = open(task.id)
+        idleUntil { edit.findViewById<EditText>(R.id.et_title)!!.text.toString() == "Save up" }
+        assertEquals("123456789", edit.findViewById<EditText>(R.id.etTargetCount)!!.text.toString())
+        edit.click(R.id.mbCreate)
+        idleUntil { edit.isFinishing }
+        assertEquals(0, BigDecimal("123456789").compareTo(onIo { DataBaseHelper.getTaskInfoById(task.id) }.goalTotal))
+    }
+
+    @Test
     fun incompleteFormIsRefusedWithItsMessage() {
         val form = open()
         fun refused(expected: String) {
