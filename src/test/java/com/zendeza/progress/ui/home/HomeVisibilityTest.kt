@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zendeza.progress.R
 import com.zendeza.progress.db.entity.TaskEntity
+import com.zendeza.progress.preferences.UserSp
 import com.zendeza.progress.ui.mine.HomeShowActivity
 import com.zendeza.progress.widget.CheckView
 import org.junit.Assert.assertEquals
@@ -40,5 +41,15 @@ class HomeVisibilityTest {
 
         screen.start()
         screen.waitUntil("only A on home") { screen.ids() == listOf("a") }
+    }
+
+    @Test
+    fun aRootTaskWithAnEmptyParentIdSurvivesTheStartRepairs() {
+        // The one-off repairs (TaskIntent.FixData) run when Home starts and the update code is below 10.
+        UserSp.getInstance().updateCode = 0
+        screen.insert(TaskEntity(id = "root", itemType = 1, title = "Root", parentId = ""))
+        screen.start()
+        screen.waitUntil("repairs done") { UserSp.getInstance().updateCode == 10 }
+        assertEquals("Root", screen.onIo { screen.dao.getTaskInfoById("root") as TaskEntity? }?.title)
     }
 }
