@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J40: the update check offering a newer build. */
+/** The update check offering a newer build. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementAndUpdateTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
-/** J4: the main shell's drawer of collection boxes and home's edit mode with its bulk actions. */
+/** The main shell's drawer of collection boxes and home's edit mode with its bulk actions. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     @Before

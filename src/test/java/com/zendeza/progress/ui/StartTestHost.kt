@@ -25,7 +25,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 
 /**
- * For the start tests (J1-J5 and the task data path): puts back what survives between Robolectric
+ * For the start tests (start, main screen duties and the task data path): puts back what survives between Robolectric
  * tests in one JVM, and starts the app from its launcher entry as Android does.
  */
 internal object StartTestHost {

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5: what the main screen does at start against the server: update, announcement, membership. */
+/** What the main screen does at start against the server: update, announcement, membership. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpDutiesTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executors
 
-/** J39: a member's new tasks go up to the server after each change; not for non-members, not while sync is paused. */
+/** A member's new tasks go up to the server after each change; not for non-members, not while sync is paused. */
 @RunWith(RobolectricTestRunner::class)
 class DataSyncTest {
     private val app = RuntimeEnvironment.getApplication()

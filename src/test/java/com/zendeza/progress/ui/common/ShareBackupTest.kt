@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J2: a backup zip shared into the app (another app's content URI) is imported at start. */
+/** A backup zip shared into the app (another app's content URI) is imported at start. */
 @RunWith(RobolectricTestRunner::class)
 class ShareBackupTest {
     private val app = RuntimeEnvironment.getApplication()

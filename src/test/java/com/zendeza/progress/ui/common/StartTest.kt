@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: a new user starts the app from the launcher, accepts the terms and reaches the main screen. */
+/** A new user starts the app from the launcher, accepts the terms and reaches the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: collection boxes are created, reordered by dragging, renamed and deleted. */
+/** Collection boxes are created, reordered by dragging, renamed and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J11: the home day list — one-tap record, undo, typed amount, note, finish card. */
+/** The home day list — one-tap record, undo, typed amount, note, finish card. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDayListTest {
     private val screen = HomeScreen()

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J12: copy, delete, archive and restore, pin (members only), reorder and make-up focus from the home rows. */
+/** Copy, delete, archive and restore, pin (members only), reorder and make-up focus from the home rows. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTaskActionsTest {
     private val screen = HomeScreen()

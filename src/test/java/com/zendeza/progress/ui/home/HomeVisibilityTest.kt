@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J17: the tasks unticked on the home visibility screen leave the home list. */
+/** The tasks unticked on the home visibility screen leave the home list. */
 @RunWith(RobolectricTestRunner::class)
 class HomeVisibilityTest {
     private val screen = HomeScreen()

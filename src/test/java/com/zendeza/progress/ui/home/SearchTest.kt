@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: searching the home list by title, and leaving the search. */
+/** Searching the home list by title, and leaving the search. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val screen = HomeScreen()

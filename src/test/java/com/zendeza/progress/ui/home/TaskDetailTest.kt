@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: a task's detail, opened from its home row, shows the recorded totals. */
+/** A task's detail, opened from its home row, shows the recorded totals. */
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailTest {
     private val screen = HomeScreen()

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J37: register with an e-mail code, log in and reset a forgotten password, against the server stand-in. */
+/** Register with an e-mail code, log in and reset a forgotten password, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J38: the account screens: change e-mail, change password, log out, cancel the account, reset sync. */
+/** The account screens: change e-mail, change password, log out, cancel the account, reset sync. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J36: Aliyun drive chosen on the data screen, signed in, backed up to and restored from (the drive stand-in's folder). */
+/** Aliyun drive chosen on the data screen, signed in, backed up to and restored from (the drive stand-in's folder). */
 @RunWith(RobolectricTestRunner::class)
 class AliyunBackupTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J34: the data screen exports the app's data as a zip to share, and imports such a zip back. */
+/** The data screen exports the app's data as a zip to share, and imports such a zip back. */
 @RunWith(RobolectricTestRunner::class)
 class BackupLocalTest {
     private val app = RuntimeEnvironment.getApplication()

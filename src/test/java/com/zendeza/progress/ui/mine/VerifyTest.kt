@@ -18,7 +18,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** J3: with the fingerprint lock on, the verification screen comes before the main screen. */
+/** With the fingerprint lock on, the verification screen comes before the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyTest {
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.util.concurrent.Executors
 
-/** J35: WebDAV settings, back up and restore against a real WebDAV server (Tomcat's WebdavServlet) on loopback. */
+/** WebDAV settings, back up and restore against a real WebDAV server (Tomcat's WebdavServlet) on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class WebDavBackupTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J24: the todo detail screen and the calendar reminder a todo can set. */
+/** The todo detail screen and the calendar reminder a todo can set. */
 @RunWith(RobolectricTestRunner::class)
 class TodoDetailTest {
     private val tab = TodoTab()

@@ -100,7 +100,7 @@ internal class TodoTab {
         rows(list).map { it.findViewById<TextView>(R.id.tv_title)!!.text.toString() }
 }
 
-/** J22: the todo tab of the main screen: create, check, edit, child todos, delete, reorder. */
+/** The todo tab of the main screen: create, check, edit, child todos, delete, reorder. */
 @RunWith(RobolectricTestRunner::class)
 class TodoListTest {
     private val tab = TodoTab()

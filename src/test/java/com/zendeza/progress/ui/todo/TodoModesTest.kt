@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J23: the todo tab's month calendar (upgrade banner for non-members) and four-quadrant modes. */
+/** The todo tab's month calendar (upgrade banner for non-members) and four-quadrant modes. */
 @RunWith(RobolectricTestRunner::class)
 class TodoModesTest {
     private val tab = TodoTab()

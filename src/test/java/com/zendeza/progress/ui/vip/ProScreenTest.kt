@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J41: the pro screen's prices, paying (which ends unpaid here), redeem codes, and WeChat's entry activities. */
+/** The pro screen's prices, paying (which ends unpaid here), redeem codes, and WeChat's entry activities. */
 @RunWith(RobolectricTestRunner::class)
 class ProScreenTest {
     private val app = RuntimeEnvironment.getApplication()
