@@ -25,7 +25,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.zip.ZipFile
 
-class WevDavManager {
+class WebDavManager {
     private var sp: UserSp = UserSp.getInstance()
     /**
      * server, userName and password are set only in checkWebDAV(); calling either WebDAV method
@@ -231,12 +231,12 @@ class WevDavManager {
     var backupListener : BackupListener? = null
     var recoveryListener : RecoveryListener? = null
 
-    fun setBackupListener(backupListener: BackupListener):WevDavManager{
+    fun setBackupListener(backupListener: BackupListener):WebDavManager{
         this.backupListener = backupListener
         return this
     }
 
-    fun setRecoveryListener(recoveryListener: RecoveryListener):WevDavManager{
+    fun setRecoveryListener(recoveryListener: RecoveryListener):WebDavManager{
         this.recoveryListener = recoveryListener
         return this
     }
@@ -258,9 +258,9 @@ class WevDavManager {
          * A single shared instance, so the credentials and listeners set by one caller remain for
          * the next.
          */
-        private val instance = WevDavManager()
+        private val instance = WebDavManager()
 
-        fun getInstance(): WevDavManager {
+        fun getInstance(): WebDavManager {
             return instance
         }
     }
