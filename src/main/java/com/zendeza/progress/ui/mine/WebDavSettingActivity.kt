@@ -28,16 +28,16 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
     private fun setData() {
         // An empty stored address is replaced by a default endpoint, so the field starts
         // pre-filled.
-        userWevDavAddress = if (UserSp.instance.webDavAddress.toString() == "") {
+        userWebDavAddress = if (UserSp.instance.webDavAddress.toString() == "") {
             "https://dav.jianguoyun.com/dav/"
         } else {
             UserSp.instance.webDavAddress.toString()
         }
-        binding.etAddress.setText(userWevDavAddress)
-        userWevDavUserName = UserSp.instance.webDavUserName.toString()
-        binding.etUsername.setText(userWevDavUserName)
-        userWevDavUserPassword = UserSp.instance.webDavPassword.toString()
-        binding.etPassword.setText(userWevDavUserPassword)
+        binding.etAddress.setText(userWebDavAddress)
+        userWebDavUserName = UserSp.instance.webDavUserName.toString()
+        binding.etUsername.setText(userWebDavUserName)
+        userWebDavUserPassword = UserSp.instance.webDavPassword.toString()
+        binding.etPassword.setText(userWebDavUserPassword)
     }
 
     override fun initView() {
@@ -61,16 +61,16 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
         binding.mbSave.setOnClickListener {
             // The prompt appears only when all three fields are empty. If any one has text, the
             // flow goes on to the address check.
-            if (TextUtils.isEmpty(userWevDavAddress) && TextUtils.isEmpty(userWevDavUserName) && TextUtils.isEmpty(
-                    userWevDavUserPassword
+            if (TextUtils.isEmpty(userWebDavAddress) && TextUtils.isEmpty(userWebDavUserName) && TextUtils.isEmpty(
+                    userWebDavUserPassword
                 )
             ) {
                 showShort(R.string.config_not_empty)
             } else {
-                if (userWevDavAddress.startsWith("https://") || userWevDavAddress.startsWith("http://")) {
-                    UserSp.instance.webDavAddress = userWevDavAddress
-                    UserSp.instance.webDavUserName = userWevDavUserName
-                    UserSp.instance.webDavPassword = userWevDavUserPassword
+                if (userWebDavAddress.startsWith("https://") || userWebDavAddress.startsWith("http://")) {
+                    UserSp.instance.webDavAddress = userWebDavAddress
+                    UserSp.instance.webDavUserName = userWebDavUserName
+                    UserSp.instance.webDavPassword = userWebDavUserPassword
                     // The new credentials are stored now, but this flag becomes true only when
                     // checkConnect calls its success callback. On failure it stays false and only
                     // the message is shown.
@@ -121,7 +121,7 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                userWevDavAddress = binding.etAddress.text.toString()
+                userWebDavAddress = binding.etAddress.text.toString()
             }
 
         })
@@ -134,7 +134,7 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                userWevDavUserName = binding.etUsername.text.toString()
+                userWebDavUserName = binding.etUsername.text.toString()
             }
 
         })
@@ -147,7 +147,7 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
             }
 
             override fun afterTextChanged(s: Editable?) {
-                userWevDavUserPassword = binding.etPassword.text.toString()
+                userWebDavUserPassword = binding.etPassword.text.toString()
             }
 
         })
@@ -158,9 +158,9 @@ class WebDavSettingActivity : ViewBindingActivity<ActivityWebDavSettingBinding>(
      * These are first assigned in setData() and then kept in step with the fields by the text
      * watchers. Reading one before initView() has run throws UninitializedPropertyAccessException.
      */
-    private lateinit var userWevDavAddress: String
-    private lateinit var userWevDavUserName: String
-    private lateinit var userWevDavUserPassword: String
+    private lateinit var userWebDavAddress: String
+    private lateinit var userWebDavUserName: String
+    private lateinit var userWebDavUserPassword: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
