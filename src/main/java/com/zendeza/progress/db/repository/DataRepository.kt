@@ -51,6 +51,14 @@ object DataRepository {
     // 处于待同步（未上传 / 上传中）状态的 syncStatus 集合
     private val PENDING_SYNC_STATES = setOf(INSERT_NO_SYNC, UPDATE_NO_SYNC, INSERT_UPLOADING, UPDATE_UPLOADING)
 
+    /**
+     * The sync status of a row the user has just edited: a pending insert stays an insert, and one
+     * whose insert is in flight goes back to INSERT_NO_SYNC so the edit is sent again; any other
+     * row becomes UPDATE_NO_SYNC.
+     */
+    private fun syncStatusAfterEdit(status: String): String =
+        if (status == INSERT_UPLOADING || status == INSERT_NO_SYNC) INSERT_NO_SYNC else UPDATE_NO_SYNC
+
     private fun hasVipPermission(): Boolean = CheckUtil.isV()
 
     fun markAllSyncedDataForResync(): Int {
@@ -222,7 +230,7 @@ object DataRepository {
 
     fun updateTask(taskEntity: TaskEntity) : Int {
         taskEntity.clientUpdateTime = System.currentTimeMillis()
-        if (taskEntity.syncStatus == INSERT_UPLOADING) taskEntity.syncStatus = INSERT_NO_SYNC else if (taskEntity.syncStatus != INSERT_NO_SYNC) taskEntity.syncStatus = UPDATE_NO_SYNC
+        taskEntity.syncStatus = syncStatusAfterEdit(taskEntity.syncStatus)
         // Status -1 or 0 restamps archiveTime on every update, not just the first change into that
         // status.
         if (taskEntity.status == -1 || taskEntity.status == 0) {
@@ -244,11 +252,7 @@ object DataRepository {
         list.forEach {
             // This follows the same rule as updateTask: pending inserts stay inserts, and
             // everything else becomes UPDATE_NO_SYNC.
-            if (it.syncStatus == INSERT_UPLOADING) {
-                it.syncStatus = INSERT_NO_SYNC
-            } else if (it.syncStatus != INSERT_NO_SYNC) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
+            it.syncStatus = syncStatusAfterEdit(it.syncStatus)
             it.clientUpdateTime = now
         }
         val count = taskDao.updateTaskList(list)
@@ -337,7 +341,7 @@ object DataRepository {
     fun updateRecord(recordEntity: RecordEntity) : Int {
         // Stamped before the status check and the write, so the saved row carries the new time.
         recordEntity.clientUpdateTime = System.currentTimeMillis()
-        if (recordEntity.syncStatus == INSERT_UPLOADING) recordEntity.syncStatus = INSERT_NO_SYNC else if (recordEntity.syncStatus != INSERT_NO_SYNC) recordEntity.syncStatus = UPDATE_NO_SYNC
+        recordEntity.syncStatus = syncStatusAfterEdit(recordEntity.syncStatus)
         val result = DataRepository.taskDao.updateTaskRecord(recordEntity)
         SyncEngine.schedule(SyncEngine.EntityType.RECORD)
         return result
@@ -347,11 +351,7 @@ object DataRepository {
         val now = System.currentTimeMillis()
         list.forEach {
             // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus == INSERT_UPLOADING) {
-                it.syncStatus = INSERT_NO_SYNC
-            } else if (it.syncStatus != INSERT_NO_SYNC) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
+            it.syncStatus = syncStatusAfterEdit(it.syncStatus)
             it.clientUpdateTime = now
         }
         val count = taskDao.updateCategoryList(list)
@@ -404,7 +404,7 @@ object DataRepository {
         categoryEntity.clientUpdateTime = System.currentTimeMillis()
         // A row marked INSERT_UPLOADING goes back to INSERT_NO_SYNC so the edit is sent again,
         // INSERT_NO_SYNC stays, and any other status becomes UPDATE_NO_SYNC.
-        if (categoryEntity.syncStatus == INSERT_UPLOADING) categoryEntity.syncStatus = INSERT_NO_SYNC else if (categoryEntity.syncStatus != INSERT_NO_SYNC) categoryEntity.syncStatus = UPDATE_NO_SYNC
+        categoryEntity.syncStatus = syncStatusAfterEdit(categoryEntity.syncStatus)
         val result = DataRepository.taskDao.updateCategory(categoryEntity)
         SyncEngine.schedule(SyncEngine.EntityType.CATEGORY)
         return result
@@ -492,8 +492,7 @@ object DataRepository {
     fun updateTodo(toDoEntity: ToDoEntity): Int {
         toDoEntity.clientUpdateTime = System.currentTimeMillis()
         // Insert statuses are left alone, so a pending insert is never relabelled as an update.
-        if (toDoEntity.syncStatus == INSERT_UPLOADING) toDoEntity.syncStatus = INSERT_NO_SYNC else if (toDoEntity.syncStatus != INSERT_NO_SYNC) toDoEntity.syncStatus =
-            UPDATE_NO_SYNC
+        toDoEntity.syncStatus = syncStatusAfterEdit(toDoEntity.syncStatus)
         val result = DataRepository.taskDao.updateTodo(toDoEntity)
         SyncEngine.schedule(SyncEngine.EntityType.TODO)
         return result
@@ -503,11 +502,7 @@ object DataRepository {
         val now = System.currentTimeMillis()
         list.forEach {
             // This uses the same status rule and shared timestamp as updateTaskList.
-            if (it.syncStatus == INSERT_UPLOADING) {
-                it.syncStatus = INSERT_NO_SYNC
-            } else if (it.syncStatus != INSERT_NO_SYNC) {
-                it.syncStatus = UPDATE_NO_SYNC
-            }
+            it.syncStatus = syncStatusAfterEdit(it.syncStatus)
             it.clientUpdateTime = now
         }
         val count = taskDao.updateTodoList(list)
@@ -583,7 +578,7 @@ object DataRepository {
 
     fun updateRecordNote(recordNotesEntity: RecordNotesEntity) : Int {
         recordNotesEntity.clientUpdateTime = System.currentTimeMillis()
-        if (recordNotesEntity.syncStatus == INSERT_UPLOADING) recordNotesEntity.syncStatus = INSERT_NO_SYNC else if (recordNotesEntity.syncStatus != INSERT_NO_SYNC) recordNotesEntity.syncStatus = UPDATE_NO_SYNC
+        recordNotesEntity.syncStatus = syncStatusAfterEdit(recordNotesEntity.syncStatus)
         val result = DataRepository.taskDao.updateRecordNote(recordNotesEntity)
         // Sync is scheduled even when the update matched no row; the count is passed back unchanged.
         SyncEngine.schedule(SyncEngine.EntityType.RECORD_NOTE)
