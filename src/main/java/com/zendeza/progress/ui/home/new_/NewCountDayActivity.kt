@@ -23,6 +23,7 @@ import com.zendeza.progress.dialog.ChooseCountDayDateDialog
 import com.zendeza.progress.dialog.ChooseIconDialog
 import com.zendeza.progress.ui.home.CategoryActivity
 import com.zendeza.progress.utilities.COLOR_STRING
+import com.zendeza.progress.utilities.MyUtils
 import com.zendeza.progress.utilities.formatLunarDate
 import com.zendeza.progress.utilities.getDay
 import com.zendeza.progress.utilities.getMonth
@@ -383,7 +384,7 @@ class NewCountDayActivity :
                 // 距离目标日期还剩的天数
                 val days = TimeUtils.getTimeSpan(
                     TimeUtils.string2Millis(selectDate, "yyyy-MM-dd"),
-                    TimeUtils.string2Millis(TimeUtils.date2String(Date(), "yyyy-MM-dd"), "yyyy-MM-dd"),
+                    MyUtils.getTodayTimestamp(),
                     1000 * 60 * 60 * 24
                 )
                 binding.tvSelectDate.text = if (days > 0) "$displayDate (还有${days}天)"
