@@ -118,6 +118,13 @@ class ArchiveActivity : ViewBindingActivity<ActivityArchiveBinding>() {
                             startActivity(intent)
                         }
 
+                        7, 8 -> {
+                            val intent = Intent(this, CountDayDetailActivity::class.java)
+                            intent.putExtra("task_id", item.id)
+                            intent.putExtra("task_status", item.status)
+                            startActivity(intent)
+                        }
+
                         9 -> {
                             val intent = Intent(this, ParentProgressActivity::class.java)
                             intent.putExtra("task_id", item.id)

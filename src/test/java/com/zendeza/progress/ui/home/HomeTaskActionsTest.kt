@@ -70,6 +70,22 @@ class HomeTaskActionsTest {
     }
 
     @Test
+    fun archivedCountDayOpensItsDetail() {
+        screen.insert(TaskEntity(id = "trip", itemType = 7, title = "Trip", status = 0))
+        screen.start()
+        screen.home.binding.ivArchive.performClick()
+        val archive = Robolectric.buildActivity(ArchiveActivity::class.java, shadowOf(screen.activity).nextStartedActivity)
+            .setup().get()
+        screen.waitUntil("archive lists trip") { archive.archiveAdapter.data.any { it.id == "trip" } }
+        screen.idle()
+        archive.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.cl_contentView).performClick()
+        val detail = shadowOf(archive).nextStartedActivity
+        assertEquals(CountDayDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("trip", detail.getStringExtra("task_id"))
+    }
+
+    @Test
     fun onlyMembersPin() {
         screen.insert(TaskEntity(id = "a", itemType = 1, title = "A", homeSortIndex = 1))
         screen.insert(TaskEntity(id = "b", itemType = 1, title = "B", homeSortIndex = 2))
