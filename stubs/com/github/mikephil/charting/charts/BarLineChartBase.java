@@ -53,6 +53,13 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         invalidate();
     }
 
+    /** Undoes every zoom and scroll: the whole x range is shown again. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        mViewLeft = -Float.MAX_VALUE;
+        invalidate();
+    }
+
     public void setVisibleXRangeMaximum(float maxXRange) {
         mVisibleXRangeMaximum = maxXRange;
         invalidate();

@@ -109,7 +109,9 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
             setNoDataText(getString(R.string.no_statistics))
             setNoDataTextColor(ContextCompat.getColor(this@FocusDetailActivity, BaseR.color.theme_blue))
             // A 2x horizontal zoom with dragging enabled and scaling disabled shows roughly half
-            // of the twelve months at once. The user drags to reach the rest.
+            // of the twelve months at once. The user drags to reach the rest. zoom is relative,
+            // so fitScreen first keeps a repeated call at 2x.
+            fitScreen()
             zoom(2f, 1f, 0f, 0f)
         }
     }
@@ -130,6 +132,7 @@ class FocusDetailActivity : ViewBindingActivity<ActivityFocusDetailBinding>() {
             setExtraBottomOffset(10f)  // 设置底部扩展
             // The same 2x zoom shows about half the week, which is why setLineChartData may scroll
             // toward the later days.
+            fitScreen()
             zoom(2f, 1f, 0f, 0f)
         }
 

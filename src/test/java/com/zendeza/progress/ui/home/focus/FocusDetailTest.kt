@@ -2,6 +2,8 @@ package com.zendeza.progress.ui.home.focus
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -9,6 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.YAxis
 import com.zendeza.progress.R
 import com.zendeza.progress.adapter.FocusRecordAdapter
 import com.zendeza.progress.db.DataBaseHelper
@@ -29,6 +33,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +55,13 @@ class FocusDetailTest {
 
     private fun total(text: TextView) = text.text.toString()
 
+    /** The width one month or day is drawn at: the more the chart is zoomed, the wider. */
+    private fun unitWidth(chart: BarLineChartBase<*>): Float {
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        val transformer = chart.getTransformer(YAxis.AxisDependency.LEFT)
+        return transformer.pixelX(1f) - transformer.pixelX(0f)
+    }
+
     @Test
     fun showsTheStoredSessionsAndTheirTimeLine() {
         val task = TaskEntity(id = UUID.randomUUID().toString(), itemType = 4, title = "Deep work", focusSelect = "0", dailyGoalTime = 1500)
@@ -70,6 +82,9 @@ class FocusDetailTest {
         val b = detail.binding
         idleUntil("the totals") { total(b.tvTotalFocus) == "共50分0秒" && total(b.tvTotalFocusMonth) == "共50分0秒" }
         assertEquals("Deep work", b.tvTitle.text.toString())
+        val monthWidth = unitWidth(b.barChart)
+        val dayWidth = unitWidth(b.lineChart)
+        assertTrue(monthWidth > 0 && dayWidth > 0)
         // The newest session first (the screen's layout leaves the preview list no height to lay rows out in)
         idleUntil("the records") { b.rvRecordList.adapter!!.itemCount == 3 }
         assertEquals(listOf(900L, 600L, 1500L), (b.rvRecordList.adapter as FocusRecordAdapter).data.map { it.durationTime })
@@ -102,5 +117,8 @@ class FocusDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(line).resultCode)
         shadowOf(detail).receiveResult(more, shadowOf(line).resultCode, shadowOf(line).resultIntent)
         idleUntil("the new total") { total(b.tvTotalFocus) == "共35分0秒" }
+        // The charts are set up again, at the same zoom
+        assertEquals(monthWidth, unitWidth(b.barChart), 0.01f)
+        assertEquals(dayWidth, unitWidth(b.lineChart), 0.01f)
     }
 }
