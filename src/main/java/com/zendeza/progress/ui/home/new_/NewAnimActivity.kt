@@ -507,6 +507,9 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
                 showShort(R.string.please_enter_every_month_day)
                 return
             }
+        } else if(taskEntity.frequency == "week" && TextUtils.isEmpty(binding.etEveryOnce.text.toString())){
+            showShort(R.string.please_enter_every_week_day)
+            return
         }
         if(TextUtils.isEmpty(binding.etIncrement.text.toString())){
             showShort(R.string.increment_cannot_empty)
@@ -529,7 +532,8 @@ class NewAnimActivity : ViewBindingActivity<ActivityNewAnimBinding>() {
                 taskEntity.frequencyData = binding.etEveryOnce.text.toString()
             }
             "week"->{
-                // Only the upper bound of 7 is enforced. The text must parse as an Int.
+                // Only the upper bound of 7 is enforced. The text, known to be non-empty from the
+                // check above, must parse as an Int.
                 if (binding.etEveryOnce.text.toString().toInt() > 7){
                     showShort(R.string.week_frequency_max)
                     return

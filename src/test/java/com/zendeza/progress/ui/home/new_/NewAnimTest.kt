@@ -113,6 +113,8 @@ class NewAnimTest {
         form.type(R.id.etEveryOnce, "32")
         refused(R.string.month_frequency_max)
         form.click(R.id.tvWeek)
+        form.type(R.id.etEveryOnce, "")
+        refused(R.string.please_enter_every_week_day)
         form.type(R.id.etEveryOnce, "8")
         refused(R.string.week_frequency_max)
     }
