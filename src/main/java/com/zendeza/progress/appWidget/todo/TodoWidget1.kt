@@ -147,6 +147,7 @@ class TodoWidget1 : AppWidgetProvider() {
                     AppWidgetManager.EXTRA_APPWIDGET_ID,
                     AppWidgetManager.INVALID_APPWIDGET_ID
                 )
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
                 appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.listView)
             }
         }
