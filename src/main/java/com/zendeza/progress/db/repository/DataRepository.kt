@@ -610,6 +610,9 @@ object DataRepository {
         return SyncLocks.category.withLock {
             try {
                 val lastSyncTime = UserSp.instance.categoryLastSyncTime
+                // Read before the first request, so that changes stored on the server while the pull
+                // runs come again next time instead of being skipped.
+                val pullStartTime = System.currentTimeMillis()
                 val allLatestCategories = mutableListOf<CategoryVO>()
                 var currentPage = 1
                 var hasMoreData = true
@@ -676,7 +679,7 @@ object DataRepository {
 
                     // Update sync time only when something was pulled
                     if (categories.isNotEmpty()) {
-                        UserSp.instance.categoryLastSyncTime = System.currentTimeMillis()
+                        UserSp.instance.categoryLastSyncTime = pullStartTime
                     }
                 }
 
@@ -698,6 +701,7 @@ object DataRepository {
             if (!hasVipPermission() || UserSp.getInstance().syncPaused) return@withLock 0
 
             val lastSyncTime = UserSp.getInstance().colorLastSyncTime
+            val pullStartTime = System.currentTimeMillis()
             val pageSize = 1000
 
             try {
@@ -773,10 +777,10 @@ object DataRepository {
                     }
                 }
 
-                // This uses the device clock at the end of the pull, not a server time. An empty pull
-                // leaves the start time unchanged.
+                // This uses the device clock at the start of the pull, not a server time. An empty
+                // pull leaves the start time unchanged.
                 if (allColors.isNotEmpty()) {
-                    UserSp.getInstance().colorLastSyncTime = System.currentTimeMillis()
+                    UserSp.getInstance().colorLastSyncTime = pullStartTime
                 }
 
                 return@withLock 0
@@ -809,6 +813,7 @@ object DataRepository {
             if (!hasVipPermission() || UserSp.getInstance().syncPaused) return@withLock 0
 
             val lastSyncTime = UserSp.getInstance().noteLastSyncTime
+            val pullStartTime = System.currentTimeMillis()
             val pageSize = 1000
 
             try {
@@ -870,10 +875,10 @@ object DataRepository {
                     }
                 }
 
-                // This is stamped with the device clock after all writes. An empty pull keeps the
-                // previous start time.
+                // This is stamped with the device clock read before the first request. An empty pull
+                // keeps the previous start time.
                 if (allRecordNotes.isNotEmpty()) {
-                    UserSp.getInstance().noteLastSyncTime = System.currentTimeMillis()
+                    UserSp.getInstance().noteLastSyncTime = pullStartTime
                 }
 
                 return@withLock 0
@@ -892,6 +897,7 @@ object DataRepository {
         // A skip returns 0, the same as a completed sync, so callers cannot tell the two apart.
         if (!DataRepository.hasVipPermission() || UserSp.instance.syncPaused) return@withLock 0
         val lastSyncTime = UserSp.instance.taskLastSyncTime
+        val pullStartTime = System.currentTimeMillis()
         try {
 
             val allTasks = mutableListOf<TaskVO>()
@@ -953,7 +959,7 @@ object DataRepository {
             // The stamp uses device time and advances only when rows arrived. A failure leaves it
             // unchanged, so the same window is fetched again.
             if (allTasks.isNotEmpty()) {
-                UserSp.instance.taskLastSyncTime = System.currentTimeMillis()
+                UserSp.instance.taskLastSyncTime = pullStartTime
             }
             return@withLock 0
         } catch (e: Exception) {
@@ -969,6 +975,7 @@ object DataRepository {
     suspend fun getRemoteTaskRecord(): Int = SyncLocks.record.withLock {
         if (!DataRepository.hasVipPermission() || UserSp.instance.syncPaused) return@withLock 0
         val lastSyncTime = UserSp.instance.recordLastSyncTime
+        val pullStartTime = System.currentTimeMillis()
         try {
 
             val allRecords = mutableListOf<TaskRecordVO>()
@@ -1019,7 +1026,7 @@ object DataRepository {
             deletes.forEach { DataRepository.taskDao.deleteRecord(it) }
             // The device-time stamp advances only when rows arrived. A failure keeps the old window.
             if (allRecords.isNotEmpty()) {
-                UserSp.instance.recordLastSyncTime = System.currentTimeMillis()
+                UserSp.instance.recordLastSyncTime = pullStartTime
             }
             return@withLock 0
         } catch (e: Exception) {
@@ -1036,6 +1043,7 @@ object DataRepository {
         try {
             val limit = 1000
             val lastSyncTime = UserSp.instance.todoLastSyncTime
+            val pullStartTime = System.currentTimeMillis()
             var page = 1
             var hasMore = true
             // Fetches pages of 1000 changed since lastSyncTime until a page is null or empty, and
@@ -1074,7 +1082,7 @@ object DataRepository {
             deleteList.forEach { DataRepository.taskDao.deleteTodo(it) }
             // The sync time moves forward only when at least one item arrived.
             if (todoList.isNotEmpty()) {
-                UserSp.instance.todoLastSyncTime = System.currentTimeMillis()
+                UserSp.instance.todoLastSyncTime = pullStartTime
             }
         } catch (e: Exception) {
             LogUtils.e("同步待办异常: ${e.message}")
