@@ -784,6 +784,12 @@ class ParentProgressActivity : ViewBindingActivity<ActivityParentProgressBinding
                                 activity.startActivity(intent)
                             }
 
+                            7, 8 -> {
+                                val intent = Intent(activity, CountDayDetailActivity::class.java)
+                                intent.putExtra("task_id", task.id)
+                                activity.startActivity(intent)
+                            }
+
                             else -> return@setOnItemChildClickListener
                         }
                     }

@@ -19,6 +19,8 @@ import com.zendeza.progress.dialog.MainMenuDialog
 import com.zendeza.progress.ui.home.new_.NewParentProgressActivity
 import com.zendeza.progress.ui.home.new_.NewProgressActivity
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,27 @@ class ParentProgressTest {
         picker.requireView().findViewById<View>(R.id.tv_sure).performClick()
         idleUntil { list.adapter!!.itemCount == 3 }
         assertEquals(listOf(parent.id, 3), listOf(tasks("Poems").single().parentId, list.adapter!!.itemCount))
+    }
+
+    @Test
+    fun countDayChildOpensItsDetail() {
+        val parent = TaskEntity(id = "trips", itemType = 9, title = "Trips")
+        runBlocking(Dispatchers.IO) {
+            DataBaseHelper.insertTask(parent)
+            // A countdown still running: one whose day has passed is finished as the list shows it
+            DataBaseHelper.insertTask(TaskEntity(id = "rome", itemType = 7, title = "Rome", parentId = parent.id,
+                endDate = System.currentTimeMillis() + 30 * 86_400_000L))
+        }
+        val screen = Robolectric.buildActivity(
+            ParentProgressActivity::class.java,
+            Intent(app, ParentProgressActivity::class.java).putExtra("task_id", parent.id)
+        ).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.swipeRecyclerView)!!
+        idleUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.content_view)!!.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(CountDayDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("rome", opened.getStringExtra("task_id"))
     }
 
     private fun findProgressBar(view: View): ProgressBar =
